@@ -206,6 +206,7 @@ class CBData extends XMLDataHandler
 		grau_env_agric = new CB_Registo_grau_env_agric();
 		car_sum_op = new CBRegisto_car_sum_op();		// características sumárias da operação
 		relQCA = new CBTabela_relQCA();					// integração do projecto no QREN	
+		QCA = new CBTabela_QCA();						// programas de apoio anteriores
 		LocalInd2 = new CBTabela_LocalInd2();		
 		aveg = new CBTabela_actVegetais();
 		iop = new CBRegisto_identOp();					// identificação da operação
@@ -243,6 +244,7 @@ class CBData extends XMLDataHandler
 		CInstaladas = new CBTabela_CInstaladas();
 		ComAgro = new CBTabela_ComAgro();
 		Vendas = new CBTabela_Vendas();
+		CMPC = new CBTabela_CMPC();
 		ProjInd  = new CBRegisto_ProjInd();				// Dados do projecto para limitar tabelas 
 		ProjAgr  = new CBRegisto_ProjAgr();				// idem
 		ProjCae = new CBTabela_ProjCae();				// CAE's do projecto

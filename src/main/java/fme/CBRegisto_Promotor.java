@@ -41,6 +41,7 @@ class CBRegisto_Promotor extends CBRegisto {
 		
 		Campos.add(new CHCampo_Combo("car_jur", "CaracJurF1", PAG.getJComboBox_CaracJur(), this));
 		Campos.add(new CHCampo_Text("carac_jur_txt", PAG.getJTextField_carac_txt(), null));
+		Campos.add(new CHCampo_Text("data_inicio_contorg", PAG.getJTextField_data_inicio_contorg(), CFLib.VLD_DATA));
 		
 		Campos.add(new CHCampo_Text("nuts_ii", PAG.getJTextField_Regiao(), null));
 		Campos.add(new CHCampo_Text("nuts_iii", PAG.getJTextField_NutsIII(), null));

@@ -188,7 +188,11 @@ public Frame_Operacao()
    panels=new Vector<JPanel>();
    panels.add(getJPanel_Local1());   
    panels.add(getJPanel_PromLocal());
+   panels.add(getJPanel_CarGeral());
+   panels.add(getJPanel_Inv());
    panels.add(getJPanel_Inv2());
+   panels.add(getJPanel_Hist());
+   panels.add(getJPanel_Inv1());
   
   panels.elementAt(0).setBounds(new Rectangle(left,top,width,panels.elementAt(0).getHeight()));
 
@@ -250,7 +254,11 @@ private JPanel getJContentPane()
     jContentPane.add(jLabel_PAG, null);
     jContentPane.add(getJPanel_Local1(), null);
     jContentPane.add(getJPanel_PromLocal(), null);
+    jContentPane.add(getJPanel_CarGeral(), null);
+    jContentPane.add(getJPanel_Inv(), null);
     jContentPane.add(getJPanel_Inv2(), null);
+    jContentPane.add(getJPanel_Hist(), null);
+    jContentPane.add(getJPanel_Inv1(), null);
    }
   return jContentPane;
  }

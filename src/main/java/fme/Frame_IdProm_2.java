@@ -1,0 +1,103 @@
+package fme;
+
+import java.awt.Graphics;
+import java.awt.print.PageFormat;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
+
+public class Frame_IdProm_2 extends DefaultFrame implements Pagina_Base
+{
+	private static final long serialVersionUID = 1L;
+
+	private JPanel jContentPane = null;
+	private JPanel jPanel_BI = null;
+	private JCheckBox jCheckBox_BISim = null;
+	private JCheckBox jCheckBox_BINao = null;
+	private ButtonGroup jButtonGroup_BI = null;
+
+	public Frame_IdProm_2()
+	{
+		super();
+		initialize();
+		refresh();
+	}
+
+	public void refresh()
+	{
+		empilha(getJPanel_BI());
+	}
+
+	private void initialize()
+	{
+		inicia(getJContentPane());
+	}
+
+	private JPanel getJContentPane()
+	{
+		if (jContentPane == null)
+		{
+			jContentPane = conteudo("   SITUAÇÃO ECONÓMICA DO PROMOTOR");
+			jContentPane.add(getJPanel_BI(), null);
+		}
+		return jContentPane;
+	}
+
+	// balanço intercalar: com "Sim" as tabelas do Balanço e da DR validam a coluna Intercalar
+	private JPanel getJPanel_BI()
+	{
+		if (jPanel_BI == null)
+		{
+			jPanel_BI = painel("Balanço Intercalar", 68);
+			jPanel_BI.add(etiqueta("Existe balanço intercalar?", 30, 38, 300, 18), null);
+			jPanel_BI.add(getJCheckBox_BISim(), null);
+			jPanel_BI.add(getJCheckBox_BINao(), null);
+			getJButtonGroup_BI();
+		}
+		return jPanel_BI;
+	}
+
+	JCheckBox getJCheckBox_BISim()
+	{
+		if (jCheckBox_BISim == null) jCheckBox_BISim = caixa("Sim", 340, 37, 60);
+		return jCheckBox_BISim;
+	}
+
+	private JCheckBox getJCheckBox_BINao()
+	{
+		if (jCheckBox_BINao == null) jCheckBox_BINao = caixa("Não", 410, 37, 60);
+		return jCheckBox_BINao;
+	}
+
+	private ButtonGroup getJButtonGroup_BI()
+	{
+		if (jButtonGroup_BI == null)
+		{
+			jButtonGroup_BI = new ButtonGroup();
+			jButtonGroup_BI.add(getJCheckBox_BISim());
+			jButtonGroup_BI.add(getJCheckBox_BINao());
+		}
+		return jButtonGroup_BI;
+	}
+
+	public void clear_page()
+	{
+		getJButtonGroup_BI().clearSelection();
+	}
+
+	public void print_page()
+	{
+		imprime((int) (1.05 * getJPanel_BI().getWidth()));
+	}
+
+	public CHValid_Grp validar_pg()
+	{
+		return valida("IdProm_2");
+	}
+
+	public int print(Graphics g, PageFormat pf, int pageIndex)
+	{
+		return print_handler.print(g, pf, pageIndex);
+	}
+}

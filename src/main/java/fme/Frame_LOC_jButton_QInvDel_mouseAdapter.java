@@ -1,0 +1,19 @@
+package fme;
+
+import java.awt.event.MouseEvent;
+
+@SuppressWarnings("synthetic-access")
+
+class Frame_LOC_jButton_QInvDel_mouseAdapter extends java.awt.event.MouseAdapter {
+  
+	Frame_Operacao adaptee;
+
+  Frame_LOC_jButton_QInvDel_mouseAdapter(Frame_Operacao adaptee) {
+
+    this.adaptee = adaptee;
+  }
+
+  public void mouseClicked(MouseEvent e) {
+	  adaptee.jButton_LOCDel_mouseClicked(e);
+  }
+}

@@ -1,0 +1,7 @@
+package fme;
+
+// página carregada no formulário
+class PumpItem
+{
+	DefaultFrame frame;
+}
