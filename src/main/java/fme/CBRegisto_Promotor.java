@@ -80,6 +80,7 @@ class CBRegisto_Promotor extends CBRegisto {
 	}
 
 	void on_update(String tag) {
+		if (tag.equals("car_jur")) on_update1("carac_jur", CTabelas.CaracJur.lookup(0, getByName(tag).v, 1));
 		if (tag.equals("distrito")) {
 			String distrito = getByName("distrito").getStringValue();
 			String concelho = getByName("concelho").getStringValue();

@@ -36,7 +36,9 @@ class CBRegisto_RegimeIva extends CBRegisto {
 		if (tag.equals("regime_iva")) {
 			String regime = getByName(tag).v;
 			boolean std_iva = regime.equals("") || regime.equals("0") || regime.equals("5");
-			CBData.QInv.on_updateColunas(!std_iva);
+			CBData.QInv.on_updateColunas(std_iva);
+			PAG.getJTextField_Taxa().setVisible(regime.equals("2"));
+			PAG.jLabel_taxa.setVisible(regime.equals("2"));
 			CBData.Doc1.on_update("iva", std_iva);
 		}
 	}

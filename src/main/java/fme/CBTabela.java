@@ -151,6 +151,11 @@ class CBTabela extends XMLDataHandler
 
 	boolean on_del_row()
 	{
+		return on_del_row(true);
+	}
+
+	boolean on_del_row(boolean b)
+	{
 		if (!started) return false;
 		handler.__garbage_stop_editing();
 		int n = selected();
@@ -158,11 +163,6 @@ class CBTabela extends XMLDataHandler
 		dados.remove(n);
 		select(Math.min(n, dados.size() - 1));
 		return true;
-	}
-
-	boolean on_del_row(boolean b)
-	{
-		return on_del_row();
 	}
 
 	boolean on_copy_row()

@@ -49,8 +49,6 @@ class CBTabela_Grupo extends CBTabela
     boolean on_import_row()
     {
         boolean done = false;
-        File temp = null;
-        int n = handler.j.getRowCount();
         
         PAG.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		JFileChooser fc = new JFileChooser();
@@ -62,10 +60,33 @@ class CBTabela_Grupo extends CBTabela
 			int returnVal = fc.showOpenDialog(fmeMain.frame);
 			if(returnVal == JFileChooser.APPROVE_OPTION)
             {
-                File source = fc.getSelectedFile();
+                String msg = importa(fc.getSelectedFile());
+                if(msg != null)
+                    JOptionPane.showMessageDialog(fmeMain.frame, msg);
+                done = msg == null;
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Erro '"+e.getMessage()+"' ao importar candidatura.");
+        }
+        PAG.setCursor(Cursor.getDefaultCursor());
+        PAG.enable_Grupo();
+        return done;
+    }
+
+    // importa a candidatura isolada source; devolve null, ou a razão por que não a importou
+    String importa(File source) throws Exception
+    {
+        String msg = null;
+        File temp = null;
+        int n = handler.j.getRowCount();
+        try
+        {
                 if(!source.exists())
                 {
-                    JOptionPane.showMessageDialog(fmeMain.frame, "A candidatura "+source.getName()+" não existe.");
+                    msg = "A candidatura "+source.getName()+" não existe.";
                 }
                 else
                 {
@@ -79,7 +100,7 @@ class CBTabela_Grupo extends CBTabela
                     File xml = new File(temp_nam+"candidatura_isolada"+".xml");
                     if(!xml.exists())
                     {
-                        JOptionPane.showMessageDialog(fmeMain.frame, "Formato de ficheiro inadequado.");
+                        msg = "Formato de ficheiro inadequado.";
                     }
                     else
                     if(super.on_add_row())
@@ -101,31 +122,24 @@ class CBTabela_Grupo extends CBTabela
                         fmeFrame.guarda_cand(false);
                         fmeMain.entrada = null;
                         fmeMain.n_grupo = -1;
-                        done = true;
                     }
                 }
-            }
         }
-        catch (Exception e)
+        finally
         {
-            e.printStackTrace();
-            JOptionPane.showMessageDialog(null, "Erro '"+e.getMessage()+"' ao importar candidatura.");
-        }
         if(temp!=null)
             try
             {
                 FileUtil.delete(temp);
             }
             catch(Exception e){};
-        PAG.setCursor(Cursor.getDefaultCursor());
-        PAG.enable_Grupo();
-        return done;
+        }
+        return msg;
     }
 
     boolean on_export_row()
     {
         boolean done = false;
-        File temp = null;
         int n = handler.j.getSelectedRow();
         if(n<0)
             return false;
@@ -154,24 +168,7 @@ class CBTabela_Grupo extends CBTabela
                 }
                 if(opt==0)
                 {
-                    temp = File.createTempFile("fmt", "");
-                    if(!temp.delete())
-                        throw new IOException();
-                    if(!temp.mkdir())
-                        throw new IOException();
-                    fmeMain.n_grupo = n;
-                    fmeMain.entrada = getColValue("entrada", n);
-                    String temp_nam = temp.getCanonicalPath()+File.separator;
-                    File xml = fmeMain.tempFile(fmeMain.entrada+".xml");
-
-                    FileUtil.copy(xml, new File(temp_nam+"candidatura_isolada"+".xml"));
-                    File folder = fmeMain.tempFile(fmeMain.entrada);
-                    if(folder.exists())
-                        FileUtil.copy(folder, new File(temp_nam+"candidatura_isolada"));
-
-                    XMLParser.zip (temp, target);
-                    fmeMain.entrada = null;
-                    fmeMain.n_grupo = -1;
+                    exporta(n, target);
                     done = true;
                 }
             }
@@ -181,15 +178,42 @@ class CBTabela_Grupo extends CBTabela
             e.printStackTrace();
             JOptionPane.showMessageDialog(null, "Erro '"+e.getMessage()+"' ao importar candidatura.");
         }
+        PAG.setCursor(Cursor.getDefaultCursor());
+        PAG.enable_Grupo();
+        return done;
+    }
+
+    // exporta a candidatura da linha n para o ficheiro target (candidatura_isolada.xml e a sua pasta)
+    void exporta(int n, File target) throws Exception
+    {
+        File temp = null;
+        try
+        {
+                    temp = File.createTempFile("fmt", "");
+                    if(!temp.delete())
+                        throw new IOException();
+                    if(!temp.mkdir())
+                        throw new IOException();
+                    String entrada = getColValue("entrada", n);
+                    String temp_nam = temp.getCanonicalPath()+File.separator;
+                    File xml = fmeMain.tempFile(entrada+".xml");
+
+                    FileUtil.copy(xml, new File(temp_nam+"candidatura_isolada"+".xml"));
+                    File folder = fmeMain.tempFile(entrada);
+                    if(folder.exists())
+                        FileUtil.copy(folder, new File(temp_nam+"candidatura_isolada"));
+
+                    XMLParser.zip (temp, target);
+        }
+        finally
+        {
         if(temp!=null)
             try
             {
                 FileUtil.delete(temp);
             }
             catch(Exception e){};
-        PAG.setCursor(Cursor.getDefaultCursor());
-        PAG.enable_Grupo();
-        return done;
+        }
     }
 
     boolean on_edit_row()
@@ -225,7 +249,8 @@ class CBTabela_Grupo extends CBTabela
         File out = fmeMain.tempFile(getColValue("entrada", n+1));
         try
         {
-            FileUtil. copyFile(in, out);
+            FileUtil. copyFile(new File(in+".xml"), new File(out+".xml"));
+            FileUtil. copy(in, out);
         }
         catch (Exception e) { }
         PAG.setCursor(Cursor.getDefaultCursor());

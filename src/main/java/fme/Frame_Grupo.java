@@ -60,7 +60,7 @@ public class Frame_Grupo extends DefaultFrame implements Pagina_Base
 				botao(fmeFrame.apagarLinha, "Apagar Linha", 587, 8, () -> accao_grupo(() -> apaga())) };
 			for (JButton b : jButtons_Grupo) jPanel_Grupo.add(b);
 			jPanel_Grupo.add(jButton_Editar = botao_texto("Abrir", "Abrir a candidatura seleccionada", 12, 440, () -> CBData.Grupo.on_edit_row()));
-			jPanel_Grupo.add(botao_texto("Importar", "Importar uma candidatura isolada", 120, 440, () -> CBData.Grupo.on_import_row()));
+			jPanel_Grupo.add(botao_texto("Importar", "Importar uma candidatura isolada", 120, 440, () -> importa()));
 			jPanel_Grupo.add(jButton_Exportar = botao_texto("Exportar", "Exportar a candidatura seleccionada", 228, 440, () -> CBData.Grupo.on_export_row()));
 			getJTable_Grupo().getSelectionModel().addListSelectionListener(e -> enable_Grupo());
 			enable_Grupo();
@@ -89,6 +89,12 @@ public class Frame_Grupo extends DefaultFrame implements Pagina_Base
 			fmeMain.entrada = null;
 			fmeMain.n_grupo = -1;
 		}
+	}
+
+	// a candidatura importada fica no grupo, fechada
+	void importa()
+	{
+		if (CBData.Grupo.on_import_row()) CBData.clearCand();
 	}
 
 	// antes de mudar de candidatura, a que está aberta é guardada

@@ -285,7 +285,11 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 
 	JTextField getJTextField_carac_txt()
 	{
-		if (jTextField_carac_txt == null) jTextField_carac_txt = texto(215, 184, 401);
+		if (jTextField_carac_txt == null)
+		{
+			jTextField_carac_txt = texto(215, 184, 401);
+			jTextField_carac_txt.setEditable(false);
+		}
 		return jTextField_carac_txt;
 	}
 
@@ -563,6 +567,9 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		CBData.Promotor.clear();
 		CBData.parc.clear();
 		CBData.RegimeIva.clear();
+		// sem caracterização jurídica, a designação fica fechada; o título das páginas perde o nome
+		CBData.Promotor.on_update1("carac_jur", "");
+		CBData.Promotor.on_update("nome");
 	}
 
 	public void print_page()
