@@ -723,12 +723,7 @@ class CBData extends XMLDataHandler
 				Object[] yes_no = { "   Sim   " , "   Não   " };
 				int ans = JOptionPane.showOptionDialog(null, msg, "Confirmação", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, yes_no, yes_no[1]);
 				if(ans != JOptionPane.OK_OPTION) return;
-								
-				if(geo_dir.length() > 0) FileUtil.delete(new File(folder.getCanonicalPath()+File.separator+geo_dir));
-				
-				tab.setColValue("geo",n,"");
-				tab.on_update("geo",n,"");
-				tab.handler.j.repaint();
+				remove_geo(tab, n);
 			} else{
 				// adicionar cartografia
 				JFileChooser fc = new JFileChooser(fmeMain.GeoDir);
@@ -738,11 +733,37 @@ class CBData extends XMLDataHandler
 				
 				int result = fc.showOpenDialog(fmeMain.frame);
 				if (result != JFileChooser.APPROVE_OPTION) return;
+				String msg = adiciona_geo(tab, n, fc.getSelectedFiles());
+				if(msg != null)
+					JOptionPane.showMessageDialog(null,msg,"Cartografia",JOptionPane.ERROR_MESSAGE);
+		    }
+	    }
+		catch (Exception e){
+			e.printStackTrace();
+		}
+
+	}
+
+	// retira a cartografia da linha n da tabela
+	static void remove_geo(CBTabela tab, int n) throws IOException{
+				File folder = new File(fmeMain.TempFolder.getCanonicalPath()+File.separator+fmeMain.entrada);
+				String geo_dir = tab.getColValue("geo_dir",n);
+								
+				if(geo_dir.length() > 0) FileUtil.delete(new File(folder.getCanonicalPath()+File.separator+geo_dir));
+				
+				tab.setColValue("geo",n,"");
+				tab.on_update("geo",n,"");
+				tab.handler.j.repaint();
+	}
+
+	// copia para a pasta da candidatura os ficheiros de cartografia da linha n; devolve null, ou a razão por que os recusou
+	static String adiciona_geo(CBTabela tab, int n, File[] source) throws IOException{
+				File folder = new File(fmeMain.TempFolder.getCanonicalPath()+File.separator+fmeMain.entrada);
+				String geo_dir = tab.getColValue("geo_dir",n);
 								
 				// verifica se o que escolheu é plausível
 				String[] valid = new String[] {"dbf", "shp", "shx", "sbn", "sbx", "dwg", "dxf", "dgn"};
 				
-				File[] source = fc.getSelectedFiles();
 				int i,p,j,v;
 				v=0;	// bitmap dos tipos escolhidos, usado para limitar válidos!
 				for(i=0; i<source.length && source[i].exists() && (p=source[i].getName().lastIndexOf('.')) != -1; i++){
@@ -754,9 +775,7 @@ class CBData extends XMLDataHandler
 				}
 				// todos os ficheiros têm de ser válidos e formar uma das combinações de tipos aceites
 				if(i < source.length || !((i==3 && v==7) || (i==5 && v==31) || (i==2 && v==33) || (i==2 && v==65) || (i==2 && v==129))){
-					JOptionPane.showMessageDialog(null,"Por favor seleccione com Ctrl TODOS os ficheiros\nrelacionados, dos tipos esperados. Obrigado.",
-								"Cartografia",JOptionPane.ERROR_MESSAGE);
-					return;
+					return "Por favor seleccione com Ctrl TODOS os ficheiros\nrelacionados, dos tipos esperados. Obrigado.";
 				}
 				// lembrar o ultimo diretorio
 				fmeMain.GeoDir = source[0].getParentFile();
@@ -781,13 +800,7 @@ class CBData extends XMLDataHandler
 				tab.setColValue("geo",n,"1");
 				tab.on_update("geo",n,"1");
 				tab.handler.j.repaint();
-				
-		    }
-	    }
-		catch (Exception e){
-			e.printStackTrace();
-		}
-
+				return null;
 	}
 	
 }
