@@ -123,8 +123,10 @@ class CBTabela extends XMLDataHandler
 		return n >= 0 && n < dados.size() ? n : -1;
 	}
 
+	// depois de uma operação de linha: dados alterados, linha n seleccionada
 	void select(int n)
 	{
+		CBData.setDirty();
 		changed();
 		if (n >= 0 && n < dados.size()) handler.j.setRowSelectionInterval(n, n);
 	}
