@@ -27,6 +27,7 @@ class CBTabela_ComAgro extends CBTabela
       handler.width = PAG.getJScrollPane_ComAgro().getWidth()-3;
       ((CHTabQuadro)handler).start_rows();
       keyCol = 0;
+      cols[0].disable_row_calc = cols[1].disable_row_calc = true;
       handler.set_col_text(1,0.75,null);
       handler.set_col_text(2,0.25,"C");
       for (int i=0;i<dados.size();i++)

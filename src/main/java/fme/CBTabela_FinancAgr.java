@@ -155,6 +155,12 @@ class CBTabela_FinancAgr extends CBTabela {
     handler.j.repaint();
   }
 
+  // os totais e as percentagens não ficam no ficheiro
+  @Override
+  void after_open() {
+    if (started) on_update("val_", -1, "");
+  }
+
   CHValid_Grp validar(CHValid_Grp err_list) {
     if (err_list == null)
       err_list = new CHValid_Grp(this,

@@ -138,6 +138,13 @@ class CBTabela_FinancInd extends CBTabela
         handler.j.repaint ();
     }
 
+    // os totais e as percentagens não ficam no ficheiro
+    @Override
+    void after_open()
+    {
+        if(started) on_update("val_", -1, "");
+    }
+
     CHValid_Grp validar(CHValid_Grp err_list)
     {
         if(err_list == null)

@@ -92,7 +92,7 @@ class CBTabela_Formacao extends CBTabela
         if(CBData.QInvAgr.started)
             qinv+=CBData.QInvAgr.getSum("montante", "rubinv", "470");
         if(CBData.QInv.started)
-            qinv+=CBData.QInv.getSum("montante", "classe", "170");
+            qinv+=CBData.QInv.getSum("montante", "class", "170");
         if(isEmpty() && qinv!=0)
             err_list.add_msg(new CHValid_Msg("lista", "Lista vazia"));
         else

@@ -83,6 +83,9 @@ public String getPagina() {
        super.clear();
     }
 //----------------
+    void after_open(){ // os locais lidos do ficheiro
+      CTabelas.EstabAgr.refresh();  }
+//----------------
    boolean on_del_row(){ // replace
       int n=handler.j.getSelectedRow();
       int m=handler.j.getRowCount();

@@ -87,6 +87,7 @@ boolean	on_del_row()
 	if (!super.on_del_row())
 	return false;
 
+	on_update( "montante", -1, "" );
 	return true;
 }
 
@@ -107,6 +108,7 @@ boolean on_copy_row()
 	if ( !super.on_copy_row() )
 		return false;
 
+	on_update( "montante", -1, "" );
 	return true;
 }
 

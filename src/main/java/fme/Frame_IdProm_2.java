@@ -15,6 +15,7 @@ public class Frame_IdProm_2 extends DefaultFrame implements Pagina_Base
 	private JPanel jPanel_BI = null;
 	private JCheckBox jCheckBox_BISim = null;
 	private JCheckBox jCheckBox_BINao = null;
+	public JCheckBox jCheckBox_BIClear = new JCheckBox();
 	private ButtonGroup jButtonGroup_BI = null;
 
 	public Frame_IdProm_2()
@@ -44,7 +45,7 @@ public class Frame_IdProm_2 extends DefaultFrame implements Pagina_Base
 		return jContentPane;
 	}
 
-	// balanço intercalar: com "Sim" as tabelas do Balanço e da DR validam a coluna Intercalar
+	// balanço intercalar (CBData.AutoFin, bal_intercalar): com "Sim" as tabelas do Balanço e da DR validam a coluna Intercalar
 	private JPanel getJPanel_BI()
 	{
 		if (jPanel_BI == null)
@@ -64,7 +65,7 @@ public class Frame_IdProm_2 extends DefaultFrame implements Pagina_Base
 		return jCheckBox_BISim;
 	}
 
-	private JCheckBox getJCheckBox_BINao()
+	JCheckBox getJCheckBox_BINao()
 	{
 		if (jCheckBox_BINao == null) jCheckBox_BINao = caixa("Não", 410, 37, 60);
 		return jCheckBox_BINao;
@@ -77,13 +78,14 @@ public class Frame_IdProm_2 extends DefaultFrame implements Pagina_Base
 			jButtonGroup_BI = new ButtonGroup();
 			jButtonGroup_BI.add(getJCheckBox_BISim());
 			jButtonGroup_BI.add(getJCheckBox_BINao());
+			jButtonGroup_BI.add(jCheckBox_BIClear);
 		}
 		return jButtonGroup_BI;
 	}
 
 	public void clear_page()
 	{
-		getJButtonGroup_BI().clearSelection();
+		CBData.AutoFin.clear();
 	}
 
 	public void print_page()
