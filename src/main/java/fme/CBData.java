@@ -414,6 +414,9 @@ class CBData extends XMLDataHandler
 		ac.after_open();
 		aconc.after_open();
 		Exercicios.after_open();
+		per.after_open();
+		fOper.after_open();
+		plFin.after_open();
 
 		
 		resetDirty();

@@ -47,6 +47,8 @@ public String getPagina() {
    boolean on_del_row(){ // replace
       if (!super.on_del_row()) return false;
       return true;  }
+   // linhas mudadas, limpas ou lidas: os locais numerados (EstabInd) seguem-nas
+   void changed(){ super.changed(); CTabelas.EstabInd.refresh(); }
 
 //----------------
    void numerar(int nCol){
@@ -120,6 +122,7 @@ public String getPagina() {
                     setColValue("distrito",nRow, distrito);
               }
 
+              CTabelas.EstabInd.refresh();
     }
 //------------------->>>   Files
 //---------

@@ -87,6 +87,9 @@ class CBTabela_Perimetro extends CBTabela
     handler.j.repaint();
   }
 
+  // o número de blocos lido (ou reposto pela limpeza) decide as tabelas da estrutura fundiária
+  void after_open() { if (started) on_update("val", 4, ""); }
+
   CHValid_Grp validar(CHValid_Grp err_list)
   {
     //dados gerais perímetro

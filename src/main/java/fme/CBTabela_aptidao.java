@@ -45,10 +45,10 @@ class CBTabela_aptidao extends CBTabela
     if(colname.equals("area"))
     {
         // row 4 holds the total of the first four rows
-        int x=0;
+        double x=0;
         for(int i=0;i< 4;i++)
             if(!getColValue(colname,i).equals(""))
-                x=x+Integer.parseInt(getColValue(colname,i));
+                x=x+Double.parseDouble(getColValue(colname,i));
         setColValue(colname,4,String.valueOf(x));
 
     }

@@ -113,11 +113,11 @@ class CBTabela_comProj extends CBTabela {
 		setColValue("encargos_agua_tot",nRow,String.valueOf(total));
 
 
-		if (colname.equals("rendimentos")) {
+		if (colname.equals("rendimentos") || colname.equals("area")) {
             CBData.aH.calcProveitosComProjecto();
         }
 
-        if (colname.equals("encargos")){
+        if (colname.equals("encargos") || colname.equals("area")){
             CBData.aH.calcEncargosComProjecto();
         }
 
@@ -131,7 +131,7 @@ class CBTabela_comProj extends CBTabela {
 	public void preenche(){
 
 		// uma linha por cada actividade vegetal e animal preenchida
-		CBTabela_comProj temp = new CBTabela_comProj();
+		CBTabela temp = new CBTabela(); temp.cols = cols; temp.init_dados(10);
         int pos=0;
         if(CBData.aveg.getMax("act")>0)
             for(int i=0;i<CBData.aveg.dados.size();i++){
@@ -151,7 +151,7 @@ class CBTabela_comProj extends CBTabela {
                 }
             }
 
-		dados = temp.dados;
+		dados = temp.dados; changed();
 		handler.j.revalidate();
 		handler.j.repaint();
 
@@ -159,7 +159,7 @@ class CBTabela_comProj extends CBTabela {
 
     private void insereLinha(int p,CBTabela tab){
         if((tab.dados.size()-1)==p){
-            tab.on_add_row();
+            tab.dados.add(tab.linha());
         }
 
     }

@@ -70,6 +70,9 @@ class CBTabela_financOper extends CBTabela {
         on_update("col2", 0, "");
     }
 
+    // FEADER e financiamento nacional lidos do ficheiro, para o máximo do apoio
+    void after_open() { if (started) on_update("col2", 0, ""); }
+
     public double getapoioMax(){
         double ret = contFEADER+financPubNac;
         if(ret!=0) return(ret);

@@ -74,6 +74,9 @@ class CBTabela_planoFinanc extends CBTabela
 	  CBData.aHreg.updateTotalAutoInv(totInv,totAuto);
     }
 
+   // apoio total das linhas lidas, para validar
+   void after_open() { if (started) on_update("", 0, ""); }
+
    String on_xml(String colname,int row,String v)
     {
 	  if (colname.equals("freguesia")) return (on_xml_d(colname,CTabelas.Freguesias,v));

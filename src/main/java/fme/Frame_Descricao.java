@@ -213,6 +213,7 @@ public class Frame_Descricao extends DefaultFrame implements Pagina_Base
 	{
 		CBData.regDesc.clear();
 		CBData.per.clear();
+		CBData.per.after_open();
 	}
 
 	public void print_page()

@@ -952,6 +952,7 @@ public JTextField getJTextField_endInv()
    CBData.Operacao.clear();
    CBData.ProjCae.clear();
    CBData.LocalInd.clear();
+   CBData.QCA.clear(); CBData.relQCA.clear(); CBData.aprovHidro.clear();
   }
 
  public void print_page()

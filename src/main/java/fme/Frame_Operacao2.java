@@ -937,7 +937,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 	public void clear_page() {
 		CBData.Operacao.clear();
 		CBData.ProjCae.clear();
-		CBData.LocalInd.clear();
+		CBData.LocalInd2.clear(); CBData.car_sum_op.clear();
 	}
 
 	public void print_page() {
