@@ -81,6 +81,7 @@ class CBRegisto_Promotor extends CBRegisto {
 
 	void on_update(String tag) {
 		if (tag.equals("car_jur")) on_update1("carac_jur", CTabelas.CaracJur.lookup(0, getByName(tag).v, 1));
+		if (tag.equals("pessoa_sc")) CBData.LocalInv.updateUI();
 		if (tag.equals("distrito")) {
 			String distrito = getByName("distrito").getStringValue();
 			String concelho = getByName("concelho").getStringValue();
@@ -103,6 +104,12 @@ class CBRegisto_Promotor extends CBRegisto {
 			}
 			return;
 		}
+	}
+
+	// lido do ficheiro antes das linhas de LocalInv: as colunas do proprietário têm de existir para serem lidas
+	public void xmlValue(String path, String tag, String v) {
+		super.xmlValue(path, tag, v);
+		if (tag.equals("pessoa_sc")) CBData.LocalInv.updateUI();
 	}
 
 	String on_xml(String tag) {

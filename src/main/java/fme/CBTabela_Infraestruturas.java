@@ -122,7 +122,7 @@ class CBTabela_Infraestruturas extends CBTabela {
           if (getColValue("taxa_iva", i).equals("")) {
             perc = 0;
           } else {
-            perc = Integer.parseInt(getColValue("taxa_iva", i)) / 100.0;
+            perc = Double.parseDouble(getColValue("taxa_iva", i)) / 100.0;
           }
 
           // under regime 2 only the non-deductible share of the VAT is added
@@ -130,7 +130,7 @@ class CBTabela_Infraestruturas extends CBTabela {
             rata = CBData.RegimeIva.getByName("pro_rata").valueAsDouble() / 100;
           }
 
-          perc = (Integer.parseInt(val) * (1 + perc * (1 - rata)));
+          perc = (Double.parseDouble(val) * (1 + perc * (1 - rata)));
           setColValue("total_civa", i, String.valueOf(perc));
         }
       }

@@ -132,6 +132,12 @@ class CBTabela_LocalInv extends CBTabela
     	}
     }
 
+    // os locais lidos do ficheiro passam para as listas de locais (EstabFlor)
+    void after_open()
+    {
+        if (started) CTabelas.EstabFlor.refresh();
+    }
+
     boolean on_del_row()
     {
         if (!super.on_del_row()) return false;

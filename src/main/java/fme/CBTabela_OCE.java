@@ -77,13 +77,13 @@ class CBTabela_OCE extends CBTabela
 
       double perc,rata = 0.0;
       if(getColValue("taxa_iva", i).equals("")) perc = 0.0;
-      else	perc = Integer.parseInt(getColValue("taxa_iva", i))/100.0;
+      else	perc = Double.parseDouble(getColValue("taxa_iva", i))/100.0;
 
       //pro-rata dedutivel
       if(CBData.RegimeIva.getByName("regime_iva").v.equals("2"))
         rata = CBData.RegimeIva.getByName("pro_rata").valueAsDouble()/100.0;
 
-      perc = Integer.parseInt(val)*(1.0+perc*(1.0-rata));
+      perc = Double.parseDouble(val)*(1.0+perc*(1.0-rata));
 
       this.setColValue("total_civa", i , String.valueOf(perc));
 

@@ -78,7 +78,7 @@ class FilteredCellEditor extends DefaultCellEditor
     }
     
     if (table.getName().equals("QInv_Tabela")) CBData.QInv._populate_n_local2((SteppedComboBox)c,row);
-    if (table.getName().equals("LocInv")) CBData.LocalInv._filter_populate_subregiao((SteppedComboBox)c,row);
+    if (table.getName().equals("LocInv") && this.column.name.startsWith("SubRegiao")) CBData.LocalInv._filter_populate_subregiao((SteppedComboBox)c,row);
     if (table.getName().equals("CInstaladas")) CBData.CInstaladas._filter_populate_area((SteppedComboBox)c,row);
     if (table.getName().equals("Intervencoes")) CBData.Intervencoes._filter_populate_tipologia((SteppedComboBox)c,row);
     

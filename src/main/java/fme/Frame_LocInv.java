@@ -68,7 +68,9 @@ public class Frame_LocInv extends DefaultFrame implements Pagina_Base
 
 	public void clear_page()
 	{
+		CBData.LocalInv.updateUI();
 		CBData.LocalInv.clear();
+		CTabelas.EstabFlor.refresh();
 	}
 
 	public void print_page()
