@@ -40,6 +40,14 @@ class CBTabela extends XMLDataHandler
 		return row;
 	}
 
+	// a linha r com o número de colunas actual
+	String[] linha(String[] r)
+	{
+		String[] n = linha();
+		System.arraycopy(r, 0, n, 0, Math.min(r.length, n.length));
+		return n;
+	}
+
 	void init_handler(JTable t)
 	{
 		init_handler(new CHTabela(), t);
@@ -82,12 +90,7 @@ class CBTabela extends XMLDataHandler
 		int c = getColIndex(col_tag);
 		if (c < 0 || row < 0 || row >= dados.size()) return;
 		String[] r = dados.elementAt(row);
-		if (c >= r.length)
-		{
-			String[] n = linha();
-			System.arraycopy(r, 0, n, 0, r.length);
-			dados.set(row, r = n);
-		}
+		if (c >= r.length) dados.set(row, r = linha(r));
 		r[c] = v == null ? "" : v;
 	}
 
@@ -201,7 +204,7 @@ class CBTabela extends XMLDataHandler
 	// actualiza as referências col de target aos números renumerados (velho[i] -> novo[i])
 	void update_key(CBTabela target, JComboBox cbo, CTabela keys, int k, String col, String[] velho, String[] novo)
 	{
-		if (cbo != null) CHTabela.fill(cbo, keys, k, "");
+		if (cbo != null) keys._populateComboBox(cbo, "", k);
 		if (target == null || !target.started) return;
 		int c = target.getColIndex(col);
 		if (c < 0) return;
@@ -370,12 +373,7 @@ class CBTabela extends XMLDataHandler
 		lidas = 0;
 		dados.clear();
 		if (inicial == null) for (int i = 0; i < df_nlines; i++) dados.add(linha());
-		else for (String[] r : inicial)
-		{
-			String[] n = linha();
-			System.arraycopy(r, 0, n, 0, Math.min(r.length, n.length));
-			dados.add(n);
-		}
+		else for (String[] r : inicial) dados.add(linha(r));
 		changed();
 	}
 
@@ -398,8 +396,8 @@ class CBTabela extends XMLDataHandler
 			x.append("<Linha>");
 			for (int c = 0; c < cols.length; c++)
 			{
-				String v = getColValue(cols[c].col_tag, i);
 				if (!cols[c].xml) continue;
+				String v = getColValue(cols[c].col_tag, i);
 				x.append("<" + cols[c].col_tag + ">" + esc(v) + "</" + cols[c].col_tag + ">");
 				x.append(on_xml(cols[c].col_tag, i, v));
 			}

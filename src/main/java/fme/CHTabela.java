@@ -82,7 +82,7 @@ class CHTabela
 	void set_col_comboF(int col, double frac, String align, CTabela t, int show, int popup)
 	{
 		SteppedComboBox cbo = new SteppedComboBox(popup);
-		fill(cbo, t, show, "");
+		t._populateComboBox(cbo, "", show);
 		set_col_combo(col, frac, new FilteredCellEditor(cbo, t));
 	}
 
@@ -100,15 +100,6 @@ class CHTabela
 		if (tc == null) return;
 		tc.setPreferredWidth((int) (frac * width));
 		tc.setCellEditor(e);
-	}
-
-	@SuppressWarnings("unchecked")
-	static void fill(JComboBox cbo, CTabela t, int show, Object sel)
-	{
-		cbo.removeAllItems();
-		cbo.addItem("");
-		for (String[] row : t.data_table) cbo.addItem(show < row.length ? row[show] : "");
-		cbo.setSelectedItem(sel);
 	}
 
 	// termina a edição em curso (os valores só ficam na tabela depois disto)
@@ -206,12 +197,12 @@ class CHTabela
 			super(cbo);
 			this.t = t;
 			this.show = show;
-			fill(cbo, t, show, "");
+			t._populateComboBox(cbo, "", show);
 		}
 
 		public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
 		{
-			fill((JComboBox) getComponent(), t, show, value);
+			t._populateComboBox((JComboBox) getComponent(), value == null ? "" : value.toString(), show);
 			return super.getTableCellEditorComponent(table, value, isSelected, row, column);
 		}
 	}

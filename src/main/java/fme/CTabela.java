@@ -91,8 +91,14 @@ class CTabela
 	}
 
 	// enche a lista com as linhas da tabela e selecciona current (código ou descrição)
-	@SuppressWarnings("unchecked")
 	void _populateComboBox(JComboBox cbo, String current)
+	{
+		_populateComboBox(cbo, current, dCol);
+	}
+
+	// ... mostrando a coluna col
+	@SuppressWarnings("unchecked")
+	void _populateComboBox(JComboBox cbo, String current, int col)
 	{
 		SteppedComboBox s = cbo instanceof SteppedComboBox ? (SteppedComboBox) cbo : null;
 		if (s != null) s.populating = true;
@@ -101,7 +107,7 @@ class CTabela
 		Object sel = "";
 		for (String[] row : data_table)
 		{
-			String d = dCol < row.length ? row[dCol] : "";
+			String d = col < row.length ? row[col] : "";
 			cbo.addItem(d);
 			if (current != null && current.length() > 0 && (row[cCol].equals(current) || d.equals(current))) sel = d;
 		}

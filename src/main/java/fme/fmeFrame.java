@@ -10,7 +10,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.swing.DefaultListModel;
@@ -129,15 +128,8 @@ public class fmeFrame extends JFrame
 			visiveis.add(f);
 			lista.addElement(Paginas.getCaption(p[0]));
 		}
-		for (Field f : CBData.class.getDeclaredFields())
-		{
-			try
-			{
-				Object o = f.get(null);
-				if (o instanceof CBRegisto && ((CBRegisto) o).started) ((CBRegisto) o).init();
-			}
-			catch (Exception e) { }
-		}
+		for (XMLDataHandler h : CBData.xml_parser.handlers)
+			if (h instanceof CBRegisto) ((CBRegisto) h).init();
 		CBData.resetDirty();
 		if (Paginas.actual == null && visiveis.size() > 0) select_page(0);
 	}
