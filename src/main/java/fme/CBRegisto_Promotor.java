@@ -88,9 +88,9 @@ class CBRegisto_Promotor extends CBRegisto {
 			if (distrito.length() == 0) {
 				CTabelas.ConcelhosF1.clear_filter();
 				CTabelas.ConcelhosF1._populateComboBox(PAG.getJComboBox_Concelho());
-			} else if (concelho.length() == 0 || !distrito.equals(concelho.substring(0, 2))) {
+			} else {
 				CTabelas.ConcelhosF1.set_filter(3, distrito);
-				CTabelas.ConcelhosF1._populateComboBox(PAG.getJComboBox_Concelho());
+				CTabelas.ConcelhosF1._populateComboBox(PAG.getJComboBox_Concelho(), concelho);
 			}
 		}
 		if (tag.equals("nome") && CBData.Grupo.started) {

@@ -39,8 +39,10 @@ class CBRegisto_RegimeIva extends CBRegisto {
 			CBData.QInv.on_updateColunas(std_iva);
 			PAG.getJTextField_Taxa().setVisible(regime.equals("2"));
 			PAG.jLabel_taxa.setVisible(regime.equals("2"));
-			CBData.Doc1.on_update("iva", std_iva);
+			if (!CBData.reading_xml) CBData.Doc1.on_update("iva", std_iva);
 		}
+		if (tag.equals("regime_iva") || tag.equals("pro_rata"))
+			for (int i = 0; i < CBData.QInv.dados.size(); i++) CBData.QInv.on_update("taxaiva", i, CBData.QInv.getColValue("taxaiva", i));
 	}
 
 	CHValid_Grp validar(CHValid_Grp err_list) {

@@ -32,6 +32,13 @@ class CHCampo_Text extends CHCampo
 		});
 	}
 
+	// valor posto pelo código na forma que o validador lhe dá ("0.0" -> "0"), como o campo o mostra e lê
+	void setStringValue(String s)
+	{
+		String n = vld == null ? null : vld.validar(s);
+		super.setStringValue(n == null ? s : n);
+	}
+
 	void show()
 	{
 		comp.setText(v);

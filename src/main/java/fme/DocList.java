@@ -61,7 +61,7 @@ class DocList
 			String a = row.length > 2 ? row[2] : "";
 			boolean mostra = a.length() == 0 || a.equals("*") || (ambito != null && ambito.length() > 0 && (";" + a + ";").contains(";" + ambito + ";"));
 			JLabel t = (JLabel) jc[i].elementAt(1);
-			t.setText("<html><body style='width:" + tw + "px'>" + row[1] + "</body></html>");
+			t.setText("<html><div width=" + tw + ">" + row[1] + "</div></html>");
 			int h = Math.max(20, t.getPreferredSize().height);
 			((JLabel) jc[i].elementAt(0)).setBounds(new Rectangle(x, y, 50, 20));
 			t.setBounds(new Rectangle(x + 55, y, tw, h));

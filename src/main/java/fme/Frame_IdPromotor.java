@@ -567,9 +567,10 @@ public class Frame_IdPromotor extends DefaultFrame implements Pagina_Base
 		CBData.Promotor.clear();
 		CBData.parc.clear();
 		CBData.RegimeIva.clear();
-		// sem caracterização jurídica, a designação fica fechada; o título das páginas perde o nome; sem regime de IVA, o quadro de investimentos fica sem as colunas de IVA
+		// sem caracterização jurídica, a designação fica fechada; o título das páginas perde o nome; sem distrito, a lista tem todos os concelhos; sem regime de IVA, o quadro de investimentos fica sem as colunas de IVA
 		CBData.Promotor.on_update1("carac_jur", "");
 		CBData.Promotor.on_update("nome");
+		CBData.Promotor.on_update("distrito");
 		CBData.RegimeIva.on_update("regime_iva");
 	}
 

@@ -41,4 +41,23 @@ public class GravacaoTest extends FmeTeste
 		assertEquals("100", CBData.Balanco.getColValue("val_p1", 2));
 		assertFalse(CBData.dirty);
 	}
+
+	// reaberta sem lhe mexer, a candidatura não está alterada e cada caixa mostra o que foi guardado (1006 desmarcada
+	// apesar do regime de IVA que a marca)
+	@Test
+	public void reabertaSemAlteracoes()
+	{
+		nova();
+		int n = CBData.Grupo.dados.size() - 1;
+		PromotorTest.idp().getJCheckBox_AR1().doClick();
+		javax.swing.JCheckBox c = (javax.swing.JCheckBox) CBData.Doc1.mostra.jc[5].elementAt(2);
+		c.doClick();
+		nova();
+		abre(n);
+		assertFalse(c.isSelected());
+		javax.swing.JTextField b = ((CHCampo_Text) CBData.aHreg.getByName("benLiq")).comp;
+		escreve(b, b.getText());
+		fmeFrame.validar();
+		assertFalse(CBData.dirty);
+	}
 }

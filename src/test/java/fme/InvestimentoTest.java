@@ -260,6 +260,7 @@ public class InvestimentoTest extends FmeTeste
 	}
 
 	// IVA do quadro de investimentos: regime normal soma a taxa, pro-rata só a parte não dedutível, sem taxa fica vazio;
+	// mudar o regime ou a taxa de pro-rata recalcula as linhas já escritas;
 	// os regimes sem IVA escondem as colunas e não o calculam
 	@Test
 	public void ivaComProRata()
@@ -276,12 +277,14 @@ public class InvestimentoTest extends FmeTeste
 
 		p.getJCheckBox_PR2().doClick();
 		escreve(p.getJTextField_Taxa(), "40");
+		assertEquals("1138", q.getColValue("iva", 0));
 		celula(q, "montante", 0, "2000");
 		assertEquals("2276", q.getColValue("iva", 0));
 		celula(q, "taxaiva", 0, "6");
 		assertEquals("2072", q.getColValue("iva", 0));
 
 		p.getJCheckBox_AR1().doClick();
+		assertEquals("", q.getColValue("iva", 0));
 		celula(q, "montante", 0, "3000");
 		assertEquals("", q.getColValue("iva", 0));
 		assertFalse(ValidacaoTest.tem(mensagens(q.validar(null)), "Taxa de Iva"));

@@ -28,6 +28,23 @@ public class PromotorTest extends FmeTeste
 		assertEquals("", c.getSelectedItem());
 	}
 
+	// uma candidatura nova lista todos os concelhos; uma reaberta depois de outra de outro distrito, os do seu distrito
+	@Test
+	public void concelhosDaCandidaturaAberta()
+	{
+		nova();
+		int n = CBData.Grupo.dados.size() - 1;
+		SteppedComboBox d = idp().getJComboBox_Distrito(), c = idp().getJComboBox_Concelho();
+		d.setSelectedItem(CTabelas.Distritos.lookup(0, "01", 1));
+		c.setSelectedItem(CTabelas.Concelhos.lookup(0, "0105", 1));
+		nova();
+		assertEquals(CTabelas.Concelhos.data_table.size() + 1, c.getItemCount());
+		d.setSelectedItem(CTabelas.Distritos.lookup(0, "02", 1));
+		abre(n);
+		assertEquals("0105", CBData.Promotor.getByName("concelho").v);
+		for (int i = 1; i < c.getItemCount(); i++) assertEquals("01", CTabelas.Concelhos.lookup(1, (String) c.getItemAt(i), 3));
+	}
+
 	// as naturezas 105 e 111 abrem a designação; as outras fecham-na e limpam-na; o nome aparece no título das páginas
 	@Test
 	public void caracJuridicaENome()
