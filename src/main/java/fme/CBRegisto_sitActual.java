@@ -57,7 +57,7 @@ class CBRegisto_sitActual extends CBRegisto
         fase = new CHCampo_Opt("licenciamentos",opt2,this);
         fase.addComponent(PAG.getJCheckBox_licenciamentos_s());
         fase.addComponent(PAG.getJCheckBox_licenciamentos_n());
-        fase.dummy = PAG.jCheckBox_alineaC_combo1_Clear;
+        fase.dummy = PAG.jCheckBox_licenciamentos_Clear;
         Campos.add(fase);
         fase = new CHCampo_Opt("escritura",opt2,this);
         fase.addComponent(PAG.getJCheckBox_escritura_s());

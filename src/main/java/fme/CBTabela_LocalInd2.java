@@ -52,6 +52,16 @@ class CBTabela_LocalInd2 extends CBTabela
         numerar(0);
         return true;  }
 
+    boolean on_up_row(){
+        if (!super.on_up_row()) return false;
+        numerar(0);
+        return true;  }
+
+    boolean on_copy_row(){
+        if (!super.on_copy_row()) return false;
+        numerar(0);
+        return true;  }
+
 
     //----------------------
     void on_update(String colname,int nRow,String v) {
@@ -125,7 +135,7 @@ class CBTabela_LocalInd2 extends CBTabela
             err_list.add_msg(new CHValid_Msg("local","Lista vazia"));}
 
         for(int i=0;i<dados.size();i++){
-            String mask="R-R---";
+            String mask="-R-R---";
             TabError []e=isIncompletAll(i,mask);
             for (int ii=0;e!=null && ii<e.length;ii++)
                 err_list.add_msg(new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o"),e[ii].row,e[ii].col));

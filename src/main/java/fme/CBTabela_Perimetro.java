@@ -80,7 +80,7 @@ class CBTabela_Perimetro extends CBTabela
   {
     //caso especial
     if(nRow == 4 && !this.getColValue("val", nRow).equals("")){
-      numBlocos = Integer.parseInt( this.getColValue("val", nRow));
+      numBlocos = (int) Double.parseDouble( this.getColValue("val", nRow));
       ((Frame_EstruturaFundiaria)fmeFrame.Paginas.getPage("EstruturaFundiaria")).refresh();
     }
     

@@ -66,6 +66,9 @@ class CBTabela_actAnimais extends CBTabela {
     handler.set_col_text(9, 0.200, "R");
   }
 
+  // as operações de linha também refazem a lista "com projecto" (Rentab); ao ler o ficheiro, a lista lida fica
+  void changed() { super.changed(); if (CBData.PrestServ != null && !CBData.reading_xml) CBData.PrestServ.preenche(); }
+
   void on_update(String colname, int nRow, String v) {
     if (colname.equals("act_d")) {
       String freguesia = CTabelas.SecActividadesF1.lookup(1, v, 0);
@@ -140,11 +143,12 @@ class CBTabela_actAnimais extends CBTabela {
         empty[4] = getColValue("depois_area", i).equals("");
         empty[5] = getColValue("depois_prod", i).equals("");
         empty[6] = getColValue("depois_modo", i).equals("");
+        int[] c = {2, 4, 5, 6, 7, 8, 9};	// as colunas das marcas
         if (!isRowEmpty(empty)) {
           for (int ii = 0; ii < empty.length; ii++) {
-            if (getColValue(cols[ii].col_tag, i).equals("")) {
+            if (getColValue(cols[c[ii]].col_tag, i).equals("")) {
               err_list.add_msg(new CHValid_Msg("incomplet", "Linha " + (i + 1)
-                      + " incompleta: " + cols[ii].col_tag + " - %o"));
+                      + " incompleta: " + cols[c[ii]].col_tag + " - %o"));
             }
           }
         }

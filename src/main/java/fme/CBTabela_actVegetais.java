@@ -171,6 +171,9 @@ class CBTabela_actVegetais extends CBTabela {
     handler.set_col_text(11, 0.2, "R");
   }
 
+  // as operações de linha também refazem a lista "com projecto" (Rentab); ao ler o ficheiro, a lista lida fica
+  void changed() { super.changed(); if (CBData.PrestServ != null && !CBData.reading_xml) CBData.PrestServ.preenche(); }
+
   @Override
   void on_update(String colname, int nRow, String v) {
     if (colname.equals("act_d")) {

@@ -27,6 +27,7 @@ class CBTabela_comProj extends CBTabela {
 		cols[9] = new CHTabColModel("vab","<html>VAB<br>(€)</html>",true,false,true,CFLib.VLD_VALOR_0);
 		
 		init_dados(10);
+		force_xml = true;	// as linhas só com a actividade também ficam no ficheiro
 		init_handler(PAG.getJTable_PrestServ());
 		handler.width = PAG.getJScrollPane_comProj().getWidth() - 21;
 		handler.set_col_text(0, 0.4, "L");
@@ -154,6 +155,8 @@ class CBTabela_comProj extends CBTabela {
 		dados = temp.dados; changed();
 		handler.j.revalidate();
 		handler.j.repaint();
+		CBData.aH.calcProveitosComProjecto();
+		CBData.aH.calcEncargosComProjecto();
 
 	}
 

@@ -96,7 +96,7 @@ void on_update(String colname, int nRow, String v) {
     	CBData.solos.on_update("area",0,"");
     }
     if (nRow==3 && !this.getColValue("val", nRow).equals("")){
-	    numBlocos = Integer.parseInt(getColValue("val", nRow));
+	    numBlocos = (int) Double.parseDouble(getColValue("val", nRow));
 	    ((Frame_EstruturaFundiaria)fmeFrame.Paginas.getPage("EstruturaFundiaria")).refresh();
     }
     handler.j.repaint();

@@ -31,6 +31,14 @@ class CBTabela_planoFinanc extends CBTabela
     {
 	if (!super.on_del_row())
 	 return (false);
+	 on_update("", 0, "");
+	 return (true);
+    }
+   boolean on_copy_row()
+    {
+	if (!super.on_copy_row())
+	 return (false);
+	 on_update("", 0, "");
 	 return (true);
     }
    void numerar (int nCol)

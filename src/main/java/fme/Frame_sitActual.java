@@ -15,7 +15,7 @@ public class Frame_sitActual extends DefaultFrame implements Pagina_Base
 	private JPanel jContentPane = null;
 
 	private JPanel jPanel_fase = null;
-	// concepcao, construcao, exploracao e licenciamentos são campos distintos que partilham a mesma caixa de limpeza:
+	// concepcao, construcao e exploracao são campos distintos que partilham a mesma caixa de limpeza:
 	// não entram num ButtonGroup (a caixa de limpeza de um desmarcaria os outros)
 	private JCheckBox jCheckBox_gconcepcao = null;
 	private JCheckBox jCheckBox_construcao = null;
@@ -42,6 +42,8 @@ public class Frame_sitActual extends DefaultFrame implements Pagina_Base
 	private ButtonGroup jButtonGroup_orcamentos = null;
 	private JCheckBox jCheckBox_licenciamentos_s = null;
 	private JCheckBox jCheckBox_licenciamentos_n = null;
+	public JCheckBox jCheckBox_licenciamentos_Clear = new JCheckBox();
+	private ButtonGroup jButtonGroup_licenciamentos = null;
 	private JCheckBox jCheckBox_escritura_s = null;
 	private JCheckBox jCheckBox_escritura_n = null;
 	public JCheckBox jCheckBox_escritura_Clear = new JCheckBox();
@@ -149,6 +151,7 @@ public class Frame_sitActual extends DefaultFrame implements Pagina_Base
 			jPanel_estudos.add(etiqueta("Licenciamentos", 12, 134, 330, 18), null);
 			jPanel_estudos.add(getJCheckBox_licenciamentos_s(), null);
 			jPanel_estudos.add(getJCheckBox_licenciamentos_n(), null);
+			getJButtonGroup_licenciamentos();
 			jPanel_estudos.add(etiqueta("Escrituras", 12, 158, 330, 18), null);
 			jPanel_estudos.add(getJCheckBox_escritura_s(), null);
 			jPanel_estudos.add(getJCheckBox_escritura_n(), null);
@@ -204,6 +207,18 @@ public class Frame_sitActual extends DefaultFrame implements Pagina_Base
 			jButtonGroup_orcamentos.add(jCheckBox_orcamentos_Clear);
 		}
 		return jButtonGroup_orcamentos;
+	}
+
+	private ButtonGroup getJButtonGroup_licenciamentos()
+	{
+		if (jButtonGroup_licenciamentos == null)
+		{
+			jButtonGroup_licenciamentos = new ButtonGroup();
+			jButtonGroup_licenciamentos.add(getJCheckBox_licenciamentos_s());
+			jButtonGroup_licenciamentos.add(getJCheckBox_licenciamentos_n());
+			jButtonGroup_licenciamentos.add(jCheckBox_licenciamentos_Clear);
+		}
+		return jButtonGroup_licenciamentos;
 	}
 
 	private ButtonGroup getJButtonGroup_escritura()

@@ -184,6 +184,16 @@ public class RegadioTest extends FmeTeste
 		seleciona(t2, 0);
 		t2.on_del_row();
 		assertEquals("1", t2.getColValue("n_ordem", 1));
+		// os botões Copiar e Trocar também renumeram; um local sem freguesia fica incompleto
+		seleciona(t2, 1);
+		t2.on_copy_row();
+		assertEquals("2", t2.getColValue("n_ordem", 2));
+		celula(t2, "concelho_d", 0, "Serpa");
+		seleciona(t2, 1);
+		t2.on_up_row();
+		assertEquals("1", t2.getColValue("n_ordem", 0));
+		assertEquals("Beja", t2.getColValue("concelho_d", 0));
+		assertTrue(msgs(t2.validar(null)).contains("Linha 1 incompleta: Freguesia"));
 	}
 
 	@Test
@@ -404,8 +414,16 @@ public class RegadioTest extends FmeTeste
 
 		celulas(pl, 0, "data", "01-06-2010", "apoio", "6000", "autoFinanc", "1500");
 		assertEquals(7500, _lib.to_double(pl.getColValue("inv", 0)), 0);
-		celula(pl, "apoio", 1, "2000");
+		// Copiar e Apagar: os totais e o apoio seguem as linhas
 		Frame_aprovHidro a = pag("aprovHidro");
+		seleciona(pl, 0);
+		pl.on_copy_row();
+		assertEquals("15000", a.getJtextInvTot().getText());
+		assertTrue(msgs(pl.validar(null)).contains("maior que o apoio"));
+		pl.on_del_row();
+		assertEquals("7500", a.getJtextInvTot().getText());
+		assertFalse(msgs(pl.validar(null)).contains("maior que o apoio"));
+		celula(pl, "apoio", 1, "2000");
 		assertEquals("9500", a.getJtextInvTot().getText());
 		assertEquals("1500", a.getJtextAutoFinTot().getText());
 		String m = msgs(pl.validar(null));
@@ -531,6 +549,20 @@ public class RegadioTest extends FmeTeste
 		assertSame(c.handler.model, c.handler.j.getModel());
 		celula(c, "area", 1, "5");
 		assertEquals("5", c.getColValue("area", 1));
+		celula(c, "rendimentos", 1, "100");
+		assertEquals(500, CBData.aH.valor(CBTabela_aprovHidro.PROV_COM, 0), 0);
+		// os botões de linha das actividades refazem a lista com projecto e os seus totais na programação financeira
+		seleciona(an, 0);
+		an.on_copy_row();
+		assertEquals("Caprinos", c.getColValue("cultura", 2));
+		assertEquals(0, CBData.aH.valor(CBTabela_aprovHidro.PROV_COM, 0), 0);
+		an.on_del_row();
+		assertEquals("", c.getColValue("cultura", 2));
+		// uma linha animal incompleta: as colunas em falta são as de depois
+		celulas(an, 0, "antes_area", "3", "antes_prod", "Queijo", "antes_modo", "Não");
+		String m = msgs(an.validar(null));
+		assertTrue(m.contains("Linha 1 incompleta: depois_area"));
+		assertFalse(m.contains("sec_d"));
 
 		celula(ve, "sec_d", 0, "Vinha");
 		assertEquals("", ve.getColValue("act", 0));
@@ -542,6 +574,7 @@ public class RegadioTest extends FmeTeste
 		assertEquals("0402", ve.getColValue("act", 0));
 		assertEquals("Uva de mesa", ve.getColValue("act_d", 0));
 		assertEquals("Caprinos", an.getColValue("act_d", 0));
+		assertEquals("Uva de mesa / Regadio", c.getColValue("cultura", 0));
 		assertEquals("Regadio da vinha e dos caprinos", p.getJTextArea_FundValPrevRent().getText());
 	}
 }
