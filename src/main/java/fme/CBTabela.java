@@ -176,7 +176,10 @@ class CBTabela extends XMLDataHandler
 		handler.__garbage_stop_editing();
 		int n = selected();
 		if (n < 0) return false;
-		dados.insertElementAt(dados.elementAt(n).clone(), n + 1);
+		String[] r = dados.elementAt(n).clone();
+		// a cópia não leva a cartografia da linha: a pasta é da original
+		for (String g : new String[] { "geo", "geo_dir" }) if (getColIndex(g) >= 0) r[getColIndex(g)] = "";
+		dados.insertElementAt(r, n + 1);
 		select(n + 1);
 		return true;
 	}

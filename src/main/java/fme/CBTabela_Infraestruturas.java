@@ -158,6 +158,7 @@ class CBTabela_Infraestruturas extends CBTabela {
     if (super.on_copy_row() == false) {
       return false;
     }
+    numerar(0);
     return true;
   }
 
@@ -250,14 +251,14 @@ class CBTabela_Infraestruturas extends CBTabela {
   }
 
   private String getMask(int nRow) {
-    StringBuffer mask = new StringBuffer("RR-R-RRRRRRRRR");
+    StringBuffer mask = new StringBuffer("RR-R-R-R-R-RR-R-R-RR");
 
-    if (cols[13].visible) {
+    if (cols[20].visible) {
       mask.append("R");
     } else {
       mask.append("-");
     }
-    if (cols[14].visible) {
+    if (cols[21].visible) {
       mask.append("RR");
     } else {
       mask.append("-R");

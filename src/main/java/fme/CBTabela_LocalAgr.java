@@ -99,6 +99,11 @@ public String getPagina() {
       return true;  }
 
 //----------------
+   boolean on_copy_row(){
+      if (!super.on_copy_row()) return false;
+      numerar(0);
+      return true;  }
+//----------------
    boolean on_ins_row(){ // replace
       if (!super.on_ins_row()) return false;
       PAG.enable_PromLocal();
@@ -217,7 +222,7 @@ public String getPagina() {
 
             String[]row=(String[])dados.elementAt(i);
 
-            if (row[n].length()>0 && row[a].length()>0) {
+            if (row[p].length()==0 && row[n].length()>0 && row[a].length()>0) {
                 int j = Integer.parseInt(row[n])-1;
                 if (j >= 0 && j<dados.size() && Double.parseDouble(row[a]) > area[j])
                     err_list.add_msg(new CHValid_Msg("geo_dir","Linha "+(i+1)+" incompleta: "+"Cartografia [GEO]"+" - Preenchimento obrigatório se os parcelários no quadro Prédios Rústicos não incluem toda a área"));

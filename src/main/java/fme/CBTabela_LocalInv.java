@@ -38,7 +38,7 @@ class CBTabela_LocalInv extends CBTabela
     {
         String prof = getColValue("prof", row);
         String subcod = CTabelas.PROF.lookup(0,prof,2);
-        String subReg = CTabelas.SubRegiao.lookup(2,subcod, 1);
+        String subReg = getColValue("subReg_d", row);
         
         if(subcod.length()==0)
         {
@@ -212,7 +212,12 @@ class CBTabela_LocalInv extends CBTabela
             if (prof .equals("") || !prof_d.equals(getColValue("prof_d", nRow))) 
             {
                 setColValue("subReg_d", nRow, "");
+                setColValue("subReg", nRow, "");
             }
+        }
+        if (colname.equals("subReg_d"))
+        {
+            setColValue("subReg", nRow, CTabelas.SubRegiao.lookup(1,v,0));
         }
         if (colname.equals("freguesia_d"))
         {
@@ -374,7 +379,7 @@ class CBTabela_LocalInv extends CBTabela
 
         for (int i=16; i<cols.length; i++)
         {
-            if (cols[i].visible)
+            if (cols[i].visible && !cols[i].is_check)
             {
                 mask.append("R");
             }

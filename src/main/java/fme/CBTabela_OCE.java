@@ -105,7 +105,7 @@ class CBTabela_OCE extends CBTabela
   boolean on_copy_row()
   {
     if(!super.on_copy_row()) return false;
-
+    numerar(0);
     return true;
   }
 

@@ -106,7 +106,7 @@ cols[4]=new CHTabColModel("altura_desramacao",null,true,true,false,null);
       if(getColValue("desramacoes_especie",nRow).equalsIgnoreCase(""))   
       setColValue("n_arvores_desramar",nRow,"");
       
-      if (colname.equals("podas_formacao"))
+      if (colname.equals("podas_formacao") && v.equalsIgnoreCase(""))
       {
          setColValue("n_arvores_podar",nRow,""); 
          String s=CTabelas.cap.lookup(1,"",0);  

@@ -85,7 +85,7 @@ public class FlorestaTest extends FmeTeste
 		return f;
 	}
 
-	// LocInv: um local completo, copiado com o botão de linha e numerado; o proprietário só para o promotor colectivo
+	// LocInv: um local completo (as caixas por marcar são resposta), copiado com o botão de linha e numerado; o proprietário só para o promotor colectivo
 	@Test
 	public void localizacao()
 	{
@@ -101,7 +101,7 @@ public class FlorestaTest extends FmeTeste
 		celula(t, "f_explora_d", 0, d(CTabelas.Fexploracao, "02"));
 		celula(t, "area", 0, "30");
 		escolhe(t, "subReg_d", 0, "Gândaras Norte");
-		for (String c : new String[] { "ren", "ran", "ap", "zec", "zpe", "rede_nat", "lista_sitios" }) celula(t, c, 0, Boolean.TRUE);
+		celula(t, "lista_sitios", 0, Boolean.TRUE);
 		celula(t, "nome_prop", 0, "Maria Sousa");
 		celula(t, "nif_prop", 0, "501234560");
 		assertEquals(0, t.validar(null).n_erros());
@@ -272,6 +272,8 @@ public class FlorestaTest extends FmeTeste
 		celula(f, "propria_d", 0, "Não");
 		celula(f, "comprimento", 0, "2.5");
 		celula(f, "total_siva", 0, "20000");
+		assertEquals(1, f.validar(null).n_erros());
+		celula(f, "data_rel", 0, "2010/05");
 		assertEquals(0, f.validar(null).n_erros());
 		assertEquals("20000", f.getColValue("total_civa", 0));
 		CBTabela o = CBData.OCE;
@@ -320,7 +322,7 @@ public class FlorestaTest extends FmeTeste
 		assertTrue(dir.exists());
 	}
 
-	// LocInv: a freguesia escolhe-se entre as do concelho, a sub-região entre as do PROF do concelho; mudar de concelho limpa-as; 9999 não tem PROF nem os exige
+	// LocInv: a freguesia escolhe-se entre as do concelho, a sub-região (com o seu código) entre as do PROF do concelho; mudar de concelho limpa-as; 9999 não tem PROF nem os exige
 	@Test
 	public void filtrosDosLocais()
 	{
@@ -332,6 +334,12 @@ public class FlorestaTest extends FmeTeste
 		escolhe(t, "freguesia_d", 0, "Águeda");
 		escolhe(t, "subReg_d", 0, "Gândaras Sul");
 		assertEquals("010104", t.getColValue("freguesia", 0));
+		assertEquals(CTabelas.SubRegiao.lookup(1, "Gândaras Sul", 0), t.getColValue("subReg", 0));
+		// a lista abre na sub-região da linha: sair dela sem escolher não a muda
+		JTable j = t.handler.j;
+		assertTrue(j.editCellAt(0, j.convertColumnIndexToView(t.getColIndex("subReg_d"))));
+		j.getCellEditor().stopCellEditing();
+		assertEquals("Gândaras Sul", t.getColValue("subReg_d", 0));
 
 		celula(t, "concelho_d", 0, d(CTabelas.Concelhos, "0104"));
 		assertEquals("", t.getColValue("freguesia_d", 0));

@@ -145,7 +145,7 @@ public class InvestimentoTest extends FmeTeste
 	}
 
 	// ProjAgr: um local com códigos para cada lista, numerado; a cartografia da linha copia-se para a pasta da
-	// candidatura, sai com remove_geo e com a linha apagada; os botões seguem a selecção
+	// candidatura, sai com remove_geo e com a linha apagada (não com a cópia); com ela, a linha não a pede; os botões seguem a selecção
 	@Test
 	public void locaisAgricolas() throws Exception
 	{
@@ -168,12 +168,21 @@ public class InvestimentoTest extends FmeTeste
 			l.getColValue("freguesia", 0), l.getColValue("sector", 0), l.getColValue("activ", 0), l.getColValue("tipo", 0)));
 		seleciona(l, 0);
 		assertTrue(botao(p, "Copiar Linha").isEnabled());
+		assertTrue(ValidacaoTest.tem(mensagens(l.validar(null)), "Linha 1 incompleta: Cartografia [GEO]"));
 
 		assertNotNull(CBData.adiciona_geo(l, 0, ficheiros("dbf", "shp")));
 		assertNull(CBData.adiciona_geo(l, 0, ficheiros("dbf", "shp", "shx")));
 		assertEquals("1", l.getColValue("geo", 0));
 		File dir = new File(fmeMain.tempFile(fmeMain.entrada), l.getColValue("geo_dir", 0));
 		assertEquals(3, dir.list().length);
+		assertFalse(ValidacaoTest.tem(mensagens(l.validar(null)), "Cartografia [GEO]"));
+		// a cópia da linha não leva a cartografia e tem o seu número: apagá-la deixa a da original
+		seleciona(l, 0);
+		assertTrue(l.on_copy_row());
+		assertEquals("", l.getColValue("geo_dir", 1));
+		assertEquals("2", l.getColValue("n_estab", 1));
+		assertTrue(l.on_del_row());
+		assertTrue(dir.exists());
 
 		reabre();
 		assertEquals("Beringel", l.getColValue("freguesia_d", 0));
