@@ -341,15 +341,21 @@ class CBTabela extends XMLDataHandler
 		{
 			if (cols[c].disable_row_calc) continue;
 			for (int r = 0; r < f.length && r < dados.size(); r++)
-				if (f[r] != null) dados.elementAt(r)[c] = _lib.to_string(_lib.round(calc(r, c, 0)));
+				if (f[r] != null)
+				{
+					Double v = calc(r, c, 0);
+					dados.elementAt(r)[c] = v == null ? "" : _lib.to_string(_lib.round(v));
+				}
 		}
 	}
 
-	private double calc(int r, int c, int nivel)
+	// valor da linha r na coluna c; null se todos os termos estão vazios
+	private Double calc(int r, int c, int nivel)
 	{
 		String[] f = ((CHTabQuadro) handler).row_autocalc;
-		if (r >= f.length || f[r] == null || nivel > 20) return _lib.to_double(dados.elementAt(r)[c]);
-		double s = 0;
+		String v = dados.elementAt(r)[c];
+		if (r >= f.length || f[r] == null || nivel > 20) return v.length() == 0 ? null : _lib.to_double(v);
+		Double s = null;
 		for (String t : f[r].replace(" ", "").split("(?=[+-])"))
 		{
 			if (t.length() == 0) continue;
@@ -357,7 +363,8 @@ class CBTabela extends XMLDataHandler
 			for (int i = 0; i < dados.size(); i++)
 				if (dados.elementAt(i)[Math.max(keyCol, 0)].equals(code))
 				{
-					s += (t.startsWith("-") ? -1 : 1) * calc(i, c, nivel + 1);
+					Double x = calc(i, c, nivel + 1);
+					if (x != null) s = (s == null ? 0 : s) + (t.startsWith("-") ? -1 : 1) * x;
 					break;
 				}
 		}

@@ -135,7 +135,7 @@ class CBTabela_Balanco extends CBTabela
           // anos anteriores ao início da actividade têm de estar vazios
           if (v.length()>0 && i<idx && (((String[])dados.elementAt(11))[i].length()>0 || ((String[])dados.elementAt(31))[i].length()>0))
              err_list.add_msg(new CHValid_Msg("balanco",'W',
-                "Balanço do ano "+(ano_cand+i-6)+" - Anterior ao Início da Actividade "));
+                "Balanço do ano "+aux+" - Anterior ao Início da Actividade "));
        }
 
        return err_list;

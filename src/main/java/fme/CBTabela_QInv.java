@@ -210,6 +210,9 @@ void on_update( String colname, int nRow, String v )
 
 	CBData.QInvReg.updateTotalInv( invTotal );
 
+	if ( ( colname.equals("montante") || colname.equals("calendario_in") ) && CBData.ProjInd.started )
+		CBData.calc_dados_proj_ind();
+
 	handler.j.repaint();
 }
 

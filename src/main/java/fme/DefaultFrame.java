@@ -30,6 +30,7 @@ public class DefaultFrame extends JInternalFrame
 	CHPrint print_handler = null;
 
 	Vector<JPanel> paineis = new Vector<JPanel>();	// painéis empilhados por empilha()
+	JTextField[] campos_projecto = null;	// campos de painel_projecto(), se a página o tem
 
 	// título original (sem o nome do promotor)
 	String get_text()
@@ -155,6 +156,23 @@ public class DefaultFrame extends JInternalFrame
 			public void mouseClicked(MouseEvent e) { accao.run(); }
 		});
 		return b;
+	}
+
+	// dados do projecto (CBRegisto_ProjInd e ProjAgr): datas de início e de fim, ano cruzeiro; o investimento e o
+	// elegível vêm do quadro de investimentos e são só de leitura
+	JPanel painel_projecto()
+	{
+		JPanel p = painel("Dados do Projecto", 114);
+		String[] r = { "Data de início", "Data de fim", "Ano cruzeiro", "Investimento", "Elegível" };
+		campos_projecto = new JTextField[r.length];
+		for (int i = 0; i < r.length; i++)
+		{
+			int x = i < 3 ? 12 : 330, y = 38 + 24 * (i % 3);
+			p.add(etiqueta(r[i], x, y, 150, 18), null);
+			p.add(campos_projecto[i] = texto(x + 150, y, 120), null);
+			campos_projecto[i].setEditable(i < 3);
+		}
+		return p;
 	}
 
 	// botões das linhas de uma tabela: Copiar, Trocar, Nova, Inserir, Apagar (em linha ou em coluna)

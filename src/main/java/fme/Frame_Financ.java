@@ -12,6 +12,7 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 	private static final long serialVersionUID = 1L;
 
 	private JPanel jContentPane = null;
+	private JPanel jPanel_Projecto = null;
 	private JPanel jPanel_Financ = null;
 	private JScrollPane jScrollPane_Financ = null;
 	private JTable_Tip jTable_Financ = null;
@@ -26,7 +27,7 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 
 	public void refresh()
 	{
-		empilha(getJPanel_Financ());
+		empilha(getJPanel_Projecto(), getJPanel_Financ());
 	}
 
 	private void initialize()
@@ -39,9 +40,17 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 		if (jContentPane == null)
 		{
 			jContentPane = conteudo("   ESTRUTURA DE FINANCIAMENTO");
+			jContentPane.add(getJPanel_Projecto(), null);
 			jContentPane.add(getJPanel_Financ(), null);
 		}
 		return jContentPane;
+	}
+
+	// dados do projecto da indústria (CBData.ProjInd)
+	private JPanel getJPanel_Projecto()
+	{
+		if (jPanel_Projecto == null) jPanel_Projecto = painel_projecto();
+		return jPanel_Projecto;
 	}
 
 	private JPanel getJPanel_Financ()
@@ -81,6 +90,7 @@ public class Frame_Financ extends DefaultFrame implements Pagina_Base
 
 	public void clear_page()
 	{
+		CBData.ProjInd.clear();
 		CBData.FinancInd.clear();
 	}
 

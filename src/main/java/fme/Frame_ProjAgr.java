@@ -12,6 +12,7 @@ public class Frame_ProjAgr extends DefaultFrame implements Pagina_Base
 	private static final long serialVersionUID = 1L;
 
 	private JPanel jContentPane = null;
+	private JPanel jPanel_Projecto = null;
 	private JPanel jPanel_PromLocal = null;
 	private JScrollPane jScrollPane_PromLocal = null;
 	private JTable_Tip jTable_PromLocal = null;
@@ -27,7 +28,7 @@ public class Frame_ProjAgr extends DefaultFrame implements Pagina_Base
 
 	public void refresh()
 	{
-		empilha(getJPanel_PromLocal());
+		empilha(getJPanel_Projecto(), getJPanel_PromLocal());
 	}
 
 	private void initialize()
@@ -40,9 +41,17 @@ public class Frame_ProjAgr extends DefaultFrame implements Pagina_Base
 		if (jContentPane == null)
 		{
 			jContentPane = conteudo("   LOCALIZAÇÃO DAS EXPLORAÇÕES AGRÍCOLAS");
+			jContentPane.add(getJPanel_Projecto(), null);
 			jContentPane.add(getJPanel_PromLocal(), null);
 		}
 		return jContentPane;
+	}
+
+	// dados do projecto da agricultura (CBData.ProjAgr)
+	private JPanel getJPanel_Projecto()
+	{
+		if (jPanel_Projecto == null) jPanel_Projecto = painel_projecto();
+		return jPanel_Projecto;
 	}
 
 	private JPanel getJPanel_PromLocal()
@@ -91,6 +100,7 @@ public class Frame_ProjAgr extends DefaultFrame implements Pagina_Base
 
 	public void clear_page()
 	{
+		CBData.ProjAgr.clear();
 		CBData.LocalAgr.clear();
 	}
 

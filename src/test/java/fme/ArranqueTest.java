@@ -18,7 +18,7 @@ public class ArranqueTest extends FmeTeste
 			assertSame(fmeMain.frame.visiveis.elementAt(i).frame, fmeMain.frame.jScrollPane_Pagina.getViewport().getView());
 		}
 		assertTrue(CBData.Promotor.started && CBData.QCA.started && CBData.aH.started && CBData.Doc2.started && CBData.est8.started);
-		assertFalse(CBData.ProjInd.started);
+		assertTrue(CBData.ProjInd.started && CBData.ProjAgr.started);
 		assertEquals("Frame_Doc1", fmeFrame.Paginas.getPage("Doc2").getClass().getSimpleName());
 	}
 }
