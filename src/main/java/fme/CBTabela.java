@@ -19,6 +19,8 @@ class CBTabela extends XMLDataHandler
 	GroupableTableHeaderUI ui = null;
 	private Vector<String[]> inicial = null;
 	private int lidas = 0;
+	// linhas lidas do ficheiro, colocadas em xml_replay (com os anos da candidatura lida já nas colunas)
+	Vector<Hashtable<String, String>> linhas_lidas = new Vector<Hashtable<String, String>>();
 
 	public String getPagina()
 	{
@@ -432,6 +434,8 @@ class CBTabela extends XMLDataHandler
 
 	void xml_replay()
 	{
+		for (Hashtable<String, String> h : linhas_lidas) xml_linha(h);
+		linhas_lidas.clear();
 		lidas = 0;
 		if (started) changed();
 	}

@@ -88,7 +88,11 @@ class XMLParser
 		{
 			read(in, data, handlers);
 		}
-		for (XMLDataHandler h : handlers) h.xml_replay();
+		// os anos do projecto lido dão as colunas das grelhas antes de as linhas lidas serem colocadas
+		CBData.on_update_proj_ind();
+		CBData.on_update_proj_agr();
+		for (XMLDataHandler h : handlers) if (h instanceof CBTabela) h.xml_replay();
+		for (XMLDataHandler h : handlers) if (!(h instanceof CBTabela)) h.xml_replay();
 	}
 
 	// lista do grupo de candidaturas, na pasta de trabalho
@@ -153,7 +157,7 @@ class XMLParser
 				if (h instanceof CBTabela)
 				{
 					if (path.size() == 4) linha.put(name, text.toString());
-					if (path.size() == 3) ((CBTabela) h).xml_linha(linha);
+					if (path.size() == 3) ((CBTabela) h).linhas_lidas.add(linha);
 				}
 				else if (h != null && path.size() == 3) h.xmlValue(p, name, h == header ? text.toString().trim() : text.toString());
 				path.remove(path.size() - 1);

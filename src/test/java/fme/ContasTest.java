@@ -214,6 +214,18 @@ public class ContasTest extends FmeTeste
 		assertFalse(CBData.dirty);
 	}
 
+	// anos do projecto que não são os de omissão: reaberta, cada valor volta à coluna do ano em que foi escrito
+	@Test
+	public void anoCruzeiroAoReabrir()
+	{
+		nova();
+		int a = CFLib.VLD_ANO_CAND.ano_inicial;
+		escreve(fmeFrame.Paginas.getPage("Financ").campos_projecto[2], Integer.toString(a + 9));
+		celula(CBData.DR_Ind, "val_c", 0, "5000");
+		reabre();
+		assertEquals("Ano Cruzeiro|5000", CBData.DR_Ind.cols[11].titulo() + "|" + CBData.DR_Ind.getColValue("val_c", 0));
+	}
+
 	// o Activo de cada ano tem de igualar o Capital Próprio mais o Passivo (totais das fórmulas, com valores negativos)
 	@Test
 	public void activoIgualCapitalMaisPassivo()
