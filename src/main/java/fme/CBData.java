@@ -720,7 +720,7 @@ class CBData extends XMLDataHandler
 				if(geo_dir.length() > 0){
 					// mostra lista de ficheiros em geo_dir
 					File[] dir = new File(folder.getCanonicalPath()+File.separator+geo_dir).listFiles();
-					for(int i=0; i<dir.length; i++) msg += "-  " + dir[i].getName() + "\n";
+					for(int i=0; dir != null && i<dir.length; i++) msg += "-  " + dir[i].getName() + "\n";
 				}
 				msg += "Pretende removê-los?";
 				Object[] yes_no = { "   Sim   " , "   Não   " };
@@ -743,6 +743,7 @@ class CBData extends XMLDataHandler
 	    }
 		catch (Exception e){
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null,"Erro '"+e.getMessage()+"' na cartografia.","Cartografia",JOptionPane.ERROR_MESSAGE);
 		}
 
 	}

@@ -20,8 +20,8 @@ class CBRegisto_aprovHidro extends CBRegisto {
 		Campos.add(new CHCampo_Text("indCons", PAG.getJTextField_indCons(), CFLib.VLD_VALOR_0semEs, this));
 		Campos.add(new CHCampo_Text("taxa", PAG.getJTextField_taxa(),  CFLib.VLD_PERC, this));
 		
-		Campos.add(new CHCampo_Text("inv", PAGmartelada.getJtextAutoFinTot(), CFLib.VLD_VALOR_S0, this));
-		Campos.add(new CHCampo_Text("auto", PAGmartelada.getJtextInvTot(), CFLib.VLD_VALOR_S0, this));
+		Campos.add(new CHCampo_Text("inv", PAGmartelada.getJtextInvTot(), CFLib.VLD_VALOR_S0, this));
+		Campos.add(new CHCampo_Text("auto", PAGmartelada.getJtextAutoFinTot(), CFLib.VLD_VALOR_S0, this));
 	}
 	
 	void updateBenLiq(double[] vals) {

@@ -82,7 +82,7 @@ class CBRegisto_identOp extends CBRegisto {
 		areaExploracoesTotal += CBData.est7.getAreaExploracao();
 		areaExploracoesTotal += CBData.est8.getAreaExploracao();
 		if (numExploracoesTotal != CBData.per.getNumExploracoes()) err_list.add_msg(new CHValid_Msg("num_ex", "O número de explorações não coincide com o indicado em 'Dados Gerais do Perimetro' na página 'Caracterização da Operação (3)'"));
-		if (areaExploracoesTotal != CBData.per.getAreaExploracoes()) err_list.add_msg(new CHValid_Msg("area_ex", "A área de exploração não coincide com o indicado em 'Dados Gerais do Perimetro' na página 'Caracterização da Operação (3)'"));
+		if (_lib.round(areaExploracoesTotal) != _lib.round(CBData.per.getAreaExploracoes())) err_list.add_msg(new CHValid_Msg("area_ex", "A área de exploração não coincide com o indicado em 'Dados Gerais do Perimetro' na página 'Caracterização da Operação (3)'"));
 		return err_list;
 	}
 

@@ -110,9 +110,9 @@ class CBRegisto_sitActual extends CBRegisto
           err_list = new CHValid_Grp(this,"Dados do Perimetro");
         extract();
         // os totais de ac + aconc têm de coincidir com os do perímetro
-        if (CBData.ac.getAreaExploracoes()+
-            CBData.aconc.getAreaExploracoes()
-            != CBData.per.getAreaExploracoes())
+        if (_lib.round(CBData.ac.getAreaExploracoes()+
+            CBData.aconc.getAreaExploracoes())
+            != _lib.round(CBData.per.getAreaExploracoes()))
             err_list.add_msg(new CHValid_Msg("area_ex","A área de exploração não coincide com o indicado em 'Dados Gerais do Perimetro' na página '5'"));
         if (CBData.ac.getNumExploracoes()+
             CBData.aconc.getNumExploracoes()

@@ -232,6 +232,7 @@ class CBTabela_Intervencoes extends CBTabela {
     } else {
       mask.append("-");
     }
+    mask.append("R");
 
     if (cols[6].visible) {
       mask.append("R");

@@ -136,7 +136,7 @@ CHValid_Grp validar( CHValid_Grp err_list )
 
 String getMask( int nRow )
 {
-	StringBuffer mask = new StringBuffer( "-R-R-RRR-R-R-RRR" );
+	StringBuffer mask = new StringBuffer( "RRRR" );
 	return mask.toString();
 }
 

@@ -191,7 +191,7 @@ class CBTabela_actVegetais extends CBTabela {
       setColValue("act_d", nRow, freguesia_d);
     }
     if (colname.equals("tipo_d")) {
-      String tipo_d = fme.CTabelas.tipo.lookup(0, v, 1);
+      String tipo_d = fme.CTabelas.tipo.lookup(1, v, 0);
       setColValue("tipo", nRow, tipo_d);
     }
 

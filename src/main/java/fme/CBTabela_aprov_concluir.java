@@ -89,7 +89,7 @@ handler.width=PAG.getJScrollPane_objectivos1().getWidth()-21;
                  // ratio between the investment already made and the total cost
                  custopronto=_lib.to_double(CBData.ac.getColValue("val", 18));
                  custofalta=_lib.to_double(getColValue(colname, 18));
-                 setColValue(colname, 19,String.valueOf(custopronto/custofalta));
+                 setColValue(colname, 19,String.valueOf(custofalta == 0 ? 0 : custopronto/custofalta));
 
             }
       

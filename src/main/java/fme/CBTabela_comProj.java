@@ -65,11 +65,11 @@ class CBTabela_comProj extends CBTabela {
      * Métodos mais simples para devolver os valores dos totais.
      */
     public double getTotalRendimentos(){
-        return  Double.parseDouble(getColValue("rendimentos",dados.size()-1));
+        return  getTotal("rendimentos");
     }
 
     public double getTotalEncargos(){
-        return  Double.parseDouble(getColValue("encargos",dados.size()-1));
+        return  getTotal("encargos");
     }
 	void on_update(String colname, int nRow, String v){
 		double rend = 0.0;

@@ -2,7 +2,7 @@ package fme;
 
 class CBTabela_especies extends CBTabela{
 	
-	public String getPagina(){ return "LocalInter"; }
+	public String getPagina(){ return "LocInter"; }
 	 Frame_LocInter PAG = null;
 
 	CBTabela_especies(){
@@ -110,7 +110,7 @@ class CBTabela_especies extends CBTabela{
 	 private String getMask(int nRow){
 	      StringBuffer mask = new StringBuffer("");
 	      for(int i=0;i<cols.length;i++)
-	           if(cols[i].visible)
+	           if(cols[i].visible && i != 2)
 	        	   mask.append("R");
 	        	   
 	           else

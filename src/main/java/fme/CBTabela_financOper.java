@@ -91,7 +91,7 @@ class CBTabela_financOper extends CBTabela {
          despNaoEleg-= Double.parseDouble(getColValue("col2", 3));
          }
          setColValue("col2", 2, String.valueOf(despNaoEleg));
-         setColValue("col2", 8, String.valueOf(despNaoEleg));
+         setColValue("col2", 8, String.valueOf(_lib.to_double(getColValue("col2", 3)) - _lib.to_double(getColValue("col2", 6)) - _lib.to_double(getColValue("col2", 7))));
          
          
 

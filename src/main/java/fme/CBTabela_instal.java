@@ -4,7 +4,7 @@ class CBTabela_instal
 	extends CBTabela
 {
 
-public String getPagina(){ return "LocalInter" ; }
+public String getPagina(){ return "LocInter" ; }
 	 
 	Frame_LocInter PAG=null;
 	

@@ -151,7 +151,7 @@ void on_update(String colname, int nRow, String v) {
 	}
 
 	if (colname.equals("controlo_veg_esp_d")) {
-	 	  String s = CTabelas.limpeza_matos.lookup(1,v,0);
+	 	  String s = CTabelas.limpeza.lookup(1,v,0);
 	 	  setColValue("controlo_veg_esp", nRow, s);
 	}
 
@@ -318,6 +318,7 @@ CHValid_Grp validar( CHValid_Grp err_list )
 	  }
 	  mask.append("-R");
 	  String local = getColValue("n_local", nRow);
+	  int n = mask.length();
 	  if (!local.equalsIgnoreCase("")) {
 	    for (int i=0; i<CBData.LocalInv.dados.size(); i++) {
 		 if (CBData.LocalInv.getColValue("n_local", i).equalsIgnoreCase(local)) {
@@ -333,6 +334,7 @@ CHValid_Grp validar( CHValid_Grp err_list )
 	  }else{
 		  mask.append("----");
 	  }
+	  if (mask.length() == n) mask.append("----");
 	  if(this.getColValue("controlo_especies",nRow).equalsIgnoreCase("")){
 		  mask.append("----");
 	  }else{

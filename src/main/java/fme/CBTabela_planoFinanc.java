@@ -79,7 +79,7 @@ class CBTabela_planoFinanc extends CBTabela
 	  for (int i=0;i<dados.size();i++){
 		  apoio+=_lib.to_double(getColValue("apoio",i)); 
 		  }
-	  CBData.aHreg.updateTotalAutoInv(totInv,totAuto);
+	  CBData.aHreg.updateTotalAutoInv(totAuto,totInv);
     }
 
    // apoio total das linhas lidas, para validar

@@ -2,7 +2,7 @@ package fme;
 
 class CBTabela_preparacao extends CBTabela
 {
-	public String getPagina() { return ("LocalInter"); }
+	public String getPagina() { return ("LocInter"); }
 
 	Frame_LocInter PAG=null;
 

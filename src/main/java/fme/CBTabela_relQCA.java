@@ -39,7 +39,6 @@ class CBTabela_relQCA extends CBTabela
     {
 	if (!super.on_del_row())
 	 return (false);
-     numerar(0);
 	 return (true);
     }
    void numerar (int nCol)
@@ -61,6 +60,8 @@ class CBTabela_relQCA extends CBTabela
 	}
    void on_update(String colname,int nRow,String v)
    {
+	if (colname.equals("sistema_d")) setColValue("sistema",nRow,CTabelas.sistema.lookup(1,v,0));
+	if (colname.equals("relacao_d")) setColValue("relacao",nRow,CTabelas.relacao.lookup(1,v,0));
 	if (colname.equals("freguesia_d"))
     {
 	 String freguesia=CTabelas.FreguesiasF1.lookup(1,v,0);
@@ -124,7 +125,6 @@ class CBTabela_relQCA extends CBTabela
 	 }
 
 
-	numerar(0);
    }
    String on_xml(String colname,int row,String v)
     {

@@ -3,8 +3,6 @@ package fme;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Rectangle;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.util.Vector;
 import java.util.function.Supplier;
 
@@ -152,9 +150,7 @@ public class DefaultFrame extends JInternalFrame
 		b.setBorder(BorderFactory.createEtchedBorder());
 		b.setToolTipText(dica);
 		b.setBounds(new Rectangle(x, y, 30, 22));
-		b.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent e) { accao.run(); }
-		});
+		b.addActionListener(e -> accao.run());
 		return b;
 	}
 

@@ -4,6 +4,7 @@ import java.awt.Graphics;
 import java.awt.print.PageFormat;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -114,6 +115,7 @@ public class Frame_Grupo extends DefaultFrame implements Pagina_Base
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(fmeMain.frame, "Erro '" + e.getMessage() + "' ao guardar o grupo de candidaturas.");
 		}
 	}
 

@@ -416,7 +416,7 @@ private ButtonGroup getJButtonGroup_alineaC_combo3()
      jButtonGroup_alineaC_combo3.add(jCheckBox_alineaC_combo3_Nao);
      jButtonGroup_alineaC_combo3.add(jCheckBox_alineaC_combo3_Clear);
     }
-   return jButtonGroup_alineaC_combo1;
+   return jButtonGroup_alineaC_combo3;
   }
 /**
  * This method initializes jTextField_alineaA_Parcelas1	

@@ -17,6 +17,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.JOptionPane;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
@@ -79,6 +80,7 @@ class XMLParser
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(fmeMain.frame, "Erro '" + e.getMessage() + "' ao ler a candidatura.");
 		}
 	}
 
@@ -124,7 +126,11 @@ class XMLParser
 	// nível 2: cabeçalho ou registo/tabela (a n-ésima tag igual vai para o n-ésimo objecto com essa tag)
 	static void read(InputStream in, final XMLDataHandler header, final Vector<XMLDataHandler> handlers) throws Exception
 	{
-		SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {
+		SAXParserFactory f = SAXParserFactory.newInstance();
+		f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		f.newSAXParser().parse(in, new DefaultHandler() {
 			Vector<String> path = new Vector<String>();
 			StringBuilder text = new StringBuilder();
 			Hashtable<String, Integer> vistas = new Hashtable<String, Integer>();
@@ -200,6 +206,7 @@ class XMLParser
 			while ((e = z.getNextEntry()) != null)
 			{
 				File f = new File(dir, e.getName());
+				if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) throw new IOException("Entrada inválida: " + e.getName());
 				if (e.isDirectory()) f.mkdirs();
 				else
 				{

@@ -152,6 +152,8 @@ public class FlorestaTest extends FmeTeste
 		celula(e, "objectivo_d", 0, d(CTabelas.ObjProd, "02"));
 		assertEquals("N", e.getColValue("regeneracao", 0));
 		assertEquals("04", e.getColValue("especie", 0));
+		RegadioTest.celulas(e, 0, "compasso", "3x2", "densidade", "1100");
+		assertEquals(0, e.validar(null).n_erros());
 		CBTabela p = CBData.Prep;
 		celula(p, "n_local", 0, "2");
 		assertEquals("", p.getColValue("n_local", 0));
@@ -460,8 +462,9 @@ public class FlorestaTest extends FmeTeste
 		celula(i, "rubricas_d", 0, d(CTabelas.Operacao, "05"));
 		celula(i, "total_siva", 0, "100");
 		g = i.validar(null);
-		assertEquals(1, g.n_erros());
+		assertEquals(2, g.n_erros());
 		assertTrue(g.msgs.get(0).texto.contains("Descrição"));
+		assertTrue(g.msgs.get(1).texto.contains("Data de"));
 	}
 
 	// IVA: com showIVA a página mostra a taxa e o total com IVA (só a parte não dedutível no regime de pro-rata)
@@ -484,11 +487,12 @@ public class FlorestaTest extends FmeTeste
 			celula(i, "rubricas_d", 0, d(CTabelas.Operacao, "01"));
 			celula(i, "total_siva", 0, "1000.5");
 			assertEquals("1000.5", i.getColValue("total_civa", 0));
-			assertEquals(1, i.validar(null).n_erros());
+			assertEquals(2, i.validar(null).n_erros());
 			celula(CBData.Infraestruturas, "total_siva", 0, "10.5");
 			assertEquals("10.5", CBData.Infraestruturas.getColValue("total_civa", 0));
 			celula(i, "taxa_iva", 0, "23");
 			assertEquals(1230.615, Double.parseDouble(i.getColValue("total_civa", 0)), 1e-6);
+			celula(i, "data_rel", 0, "2010/04");
 			assertEquals(0, i.validar(null).n_erros());
 
 			idp().getJCheckBox_PR2().doClick();

@@ -92,6 +92,9 @@ public class RegadioTest extends FmeTeste
 		celula(CBData.relQCA, "sistema_d", 0, CTabelas.sistema.lookup(0, "04", 1));
 		celula(CBData.relQCA, "n_proj", 0, "123");
 		celula(CBData.LocalInd, "concelho_d", 0, "Serpa");
+		celulas(CBData.relQCA, 0, "relacao_d", CTabelas.relacao.lookup(0, "02", 1), "inicio", "01-02-2005", "investimento", "900");
+		assertEquals("04", CBData.relQCA.getColValue("sistema", 0));
+		assertEquals("[]", msgs(CBData.relQCA.validar(null)));
 
 		// programas de apoio anteriores: numerados pelos botões
 		CBTabela q = CBData.QCA;
@@ -299,6 +302,10 @@ public class RegadioTest extends FmeTeste
 		celula(CBData.per, "val", 1, "6");
 		celula(CBData.per, "val", 0, "12.5");
 		assertEquals("[]", msgs(CBData.iop.validar2(null)));
+		celula(CBData.est1, "area", 6, "0.7");
+		celula(CBData.est3, "area", 1, "0.1");
+		celula(CBData.per, "val", 0, "13.3");
+		assertEquals("[]", msgs(CBData.iop.validar2(null)));
 		celula(CBData.per, "val", 1, "5");
 		assertTrue(msgs(CBData.iop.validar2(null)).contains("O número de explorações não coincide"));
 
@@ -406,10 +413,11 @@ public class RegadioTest extends FmeTeste
 		assertEquals(10000, _lib.to_double(f.getColValue("col2", 3)), 0);
 		celula(f, "col2", 1, "12000");
 		assertEquals(2000, _lib.to_double(f.getColValue("col2", 2)), 0);
-		assertEquals(2000, _lib.to_double(f.getColValue("col2", 8)), 0);
+		assertEquals(10000, _lib.to_double(f.getColValue("col2", 8)), 0);
 		celula(f, "col2", 6, "5000");
 		celula(f, "col2", 7, "2500");
 		assertEquals(75, _lib.to_double(f.getColValue("col2", 5)), 0);
+		assertEquals(2500, _lib.to_double(f.getColValue("col2", 8)), 0);
 		assertEquals("[]", msgs(f.validar(null)));
 
 		celulas(pl, 0, "data", "01-06-2010", "apoio", "6000", "autoFinanc", "1500");
@@ -426,6 +434,7 @@ public class RegadioTest extends FmeTeste
 		celula(pl, "apoio", 1, "2000");
 		assertEquals("9500", a.getJtextInvTot().getText());
 		assertEquals("1500", a.getJtextAutoFinTot().getText());
+		assertEquals("9500", v(CBData.aHreg, "inv"));
 		String m = msgs(pl.validar(null));
 		assertTrue(m.contains("O apoio declarado é maior que o apoio recebido"));
 		assertTrue(m.contains("Linha 2 incompleta: data"));
