@@ -91,7 +91,6 @@ class CBTabela_financOper extends CBTabela {
          despNaoEleg-= Double.parseDouble(getColValue("col2", 3));
          }
          setColValue("col2", 2, String.valueOf(despNaoEleg));
-         setColValue("col2", 8, String.valueOf(_lib.to_double(getColValue("col2", 3)) - _lib.to_double(getColValue("col2", 6)) - _lib.to_double(getColValue("col2", 7))));
          
          
 
@@ -108,6 +107,7 @@ class CBTabela_financOper extends CBTabela {
          if(!getColValue("col2", 3).equals("")){
           despTotalEleg=Double.parseDouble(getColValue("col2", 3));
          }
+         setColValue("col2", 8, String.valueOf(despTotalEleg-contFEADER-financPubNac));
          // taxa de cofinanciamento em percentagem da despesa elegível
          total =0;
          if(despTotalEleg>0)
