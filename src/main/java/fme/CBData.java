@@ -766,15 +766,15 @@ class CBData extends XMLDataHandler
 				String geo_dir = tab.getColValue("geo_dir",n);
 								
 				// verifica se o que escolheu é plausível
-				String[] valid = new String[] {"dbf", "shp", "shx", "sbn", "sbx", "dwg", "dxf", "dgn"};
+				String[] extensoes = new String[] {"dbf", "shp", "shx", "sbn", "sbx", "dwg", "dxf", "dgn"};
 				
 				int i,p,j,v;
 				v=0;	// bitmap dos tipos escolhidos, usado para limitar válidos!
 				for(i=0; i<source.length && source[i].exists() && (p=source[i].getName().lastIndexOf('.')) != -1; i++){
 					String ext = source[i].getName().substring(p+1).toLowerCase();
 					// verifica ext
-					for(j=0; j<valid.length && !ext.equals(valid[j]); j++);
-					if(j==valid.length) break;
+					for(j=0; j<extensoes.length && !ext.equals(extensoes[j]); j++);
+					if(j==extensoes.length) break;
 					v |= (int)Math.pow(2,j);
 				}
 				// todos os ficheiros têm de ser válidos e formar uma das combinações de tipos aceites

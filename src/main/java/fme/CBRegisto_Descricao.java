@@ -14,11 +14,11 @@ class CBRegisto_Descricao extends CBRegisto
         if (PAG==null) return;
         started=true;
         String []opt2= {"1"/*clicado*/,""+0/*s/clicar*/};
-        CHCampo_Opt prom=new CHCampo_Opt ("avifauna",opt2,this);
-        prom.addComponent (PAG.getJCheckBox_gravidade1());
-        prom.addComponent (PAG.getJCheckBox_gravidade2());
-        prom.dummy=PAG.jCheckBox_avifauna_Clear;
-        Campos.add (prom);                
+        CHCampo_Opt avifauna=new CHCampo_Opt ("avifauna",opt2,this);
+        avifauna.addComponent (PAG.getJCheckBox_gravidade1());
+        avifauna.addComponent (PAG.getJCheckBox_gravidade2());
+        avifauna.dummy=PAG.jCheckBox_avifauna_Clear;
+        Campos.add (avifauna);                
 
 		String []opt1= {"1"/*clicado*/};
         CHCampo_Opt grav=new CHCampo_Opt ("gravidade",opt1,this);

@@ -18,9 +18,9 @@ class CBRegisto_QInv extends CBRegisto {
 		Campos.add(new CHCampo_Text("inv_priv", PAG2.getJtextInvestPri(), CFLib.VLD_VALOR_0, this));
 
 		String[] opt1 = {"1"};
-		CHCampo_Opt grav = new CHCampo_Opt("AIA", opt1, this);
-		grav.addComponent(PAG2.getJCheckBox_baixa_pressao1());
-		Campos.add(grav);
+		CHCampo_Opt aia = new CHCampo_Opt("AIA", opt1, this);
+		aia.addComponent(PAG2.getJCheckBox_baixa_pressao1());
+		Campos.add(aia);
 
 	}
 

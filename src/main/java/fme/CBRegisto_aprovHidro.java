@@ -5,12 +5,12 @@ class CBRegisto_aprovHidro extends CBRegisto {
 	
 	public String getPagina() { return "progFinanc"; }
 	Frame_progFinanc PAG = null;
-	Frame_aprovHidro PAGmartelada = null;
+	Frame_aprovHidro PAG2 = null;
 	
 	CBRegisto_aprovHidro() {
 		tag = "aprovHidroagricola";
 		PAG = (Frame_progFinanc) fmeFrame.Paginas.getPage("progFinanc");
-		PAGmartelada = (Frame_aprovHidro) fmeFrame.Paginas.getPage("aprovHidro");
+		PAG2 = (Frame_aprovHidro) fmeFrame.Paginas.getPage("aprovHidro");
 		if (PAG == null) return;
 		started = true;
 		
@@ -20,8 +20,8 @@ class CBRegisto_aprovHidro extends CBRegisto {
 		Campos.add(new CHCampo_Text("indCons", PAG.getJTextField_indCons(), CFLib.VLD_VALOR_0semEs, this));
 		Campos.add(new CHCampo_Text("taxa", PAG.getJTextField_taxa(),  CFLib.VLD_PERC, this));
 		
-		Campos.add(new CHCampo_Text("inv", PAGmartelada.getJtextInvTot(), CFLib.VLD_VALOR_S0, this));
-		Campos.add(new CHCampo_Text("auto", PAGmartelada.getJtextAutoFinTot(), CFLib.VLD_VALOR_S0, this));
+		Campos.add(new CHCampo_Text("inv", PAG2.getJtextInvTot(), CFLib.VLD_VALOR_S0, this));
+		Campos.add(new CHCampo_Text("auto", PAG2.getJtextAutoFinTot(), CFLib.VLD_VALOR_S0, this));
 	}
 	
 	void updateBenLiq(double[] vals) {

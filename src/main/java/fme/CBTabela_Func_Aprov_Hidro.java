@@ -13,9 +13,9 @@ class CBTabela_Func_Aprov_Hidro extends CBRegisto
         if(PAG==null)
             return;
         started = true;
-        String[] opt10 = {"0","1","2"};
+        String[] opt3 = {"0","1","2"};
 
-        CHCampo_Opt FunAproHidr = new CHCampo_Opt("aprovHidroagricola", opt10, this);
+        CHCampo_Opt FunAproHidr = new CHCampo_Opt("aprovHidroagricola", opt3, this);
         FunAproHidr.addComponent (PAG.getJCheckBox_baixa_pressao());
         FunAproHidr.addComponent (PAG.getJCheckBox_pressao());
         FunAproHidr.addComponent (PAG.getJCheckBox_gravidade());

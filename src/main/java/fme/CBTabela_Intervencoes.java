@@ -50,7 +50,7 @@ class CBTabela_Intervencoes extends CBTabela {
     handler.width = PAG.getJScrollPane_intervencoes().getWidth();
 
     // width taken over by the description columns when the VAT columns are hidden
-    double aux = 0.06999999999999999;
+    double larg_iva = 0.06999999999999999;
     handler.set_col_text(0, 0.10, "C");
 
     cboEstabs = handler.set_col_comboD(1, 0.10, "C", CTabelas.EstabFlor, 0, 200);
@@ -62,9 +62,9 @@ class CBTabela_Intervencoes extends CBTabela {
       handler.set_col_text(6, 0.10, "C");
       handler.set_col_text(7, 0.11, "C");
     } else {
-      handler.set_col_comboF(3, 0.12 + aux, null, CTabelas.Operacao, 1, 200);
+      handler.set_col_comboF(3, 0.12 + larg_iva, null, CTabelas.Operacao, 1, 200);
       handler.set_col_text(4, 0.10, "C");
-      handler.set_col_text(5, 0.11 + aux, "C");
+      handler.set_col_text(5, 0.11 + larg_iva, "C");
     }
 
     handler.set_col_text(8, 0.188, "C");

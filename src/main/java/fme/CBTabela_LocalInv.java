@@ -55,14 +55,14 @@ class CBTabela_LocalInv extends CBTabela
     {
     	if(started)
     	{
-			int aux = 25;
+			int n_cols = 25;
 
 			if (CBData.Promotor!=null && CBData.Promotor.started)
 			{
-			aux = aux - ("1".equals(CBData.Promotor.getByName("pessoa_sc").v)? 0:2);
+			n_cols = n_cols - ("1".equals(CBData.Promotor.getByName("pessoa_sc").v)? 0:2);
 			}
 		
-			cols = new CHTabColModel[aux];
+			cols = new CHTabColModel[n_cols];
 	/* 0 */             cols[0] = new CHTabColModel("n_local","<html>N\u00ba<br>Local</html>",true,false,true,null);
 	/* 1 */             cols[1] = new CHTabColModel("tipologia",null,true,true,false,null);
 	/* 2 */             cols[2] = new CHTabColModel("tipologia_d","Tipologia",true,true,true,null);
@@ -95,7 +95,7 @@ class CBTabela_LocalInv extends CBTabela
 	/* 22 */            cols[22] = new CHTabColModel("lista_sitios","<html>Lista Nacional<br>de<br>S\u00edtios</html>",true,true,true,null);
 						cols[22].is_check = true;
 
-			if (aux==25) {
+			if (n_cols==25) {
 	/* 23 */            cols[23] = new CHTabColModel("nome_prop","Nome do Propriet\u00e1rio",true,true,true,null);
 	/* 24 */            cols[24] = new CHTabColModel("nif_prop","NIF",true,true,true,CFLib.VLD_NIF);
 
@@ -125,7 +125,7 @@ class CBTabela_LocalInv extends CBTabela
 			handler.set_col_check(20,0.060);
 			handler.set_col_check(21,0.080);
 			handler.set_col_check(22,0.145);
-			if (aux==25) {
+			if (n_cols==25) {
 				handler.set_col_text(23 ,0.200,"R");
 				handler.set_col_text(24 ,0.100, "R");
 		}
@@ -183,33 +183,33 @@ class CBTabela_LocalInv extends CBTabela
     {
         if (colname.equals("concelho_d")) 
         {
-            String concelho_d = CTabelas.Concelhos.lookup(1,v,0);
-            if (!concelho_d.equals(getColValue("concelho", nRow))) 
+            String concelho = CTabelas.Concelhos.lookup(1,v,0);
+            if (!concelho.equals(getColValue("concelho", nRow))) 
             {
-                setColValue("concelho", nRow, concelho_d);
+                setColValue("concelho", nRow, concelho);
                 // clear freguesias
                 setColValue("freguesia_d", nRow, "");
                 setColValue("freguesia", nRow, "");
-                on_update("concelho", nRow, concelho_d);
+                on_update("concelho", nRow, concelho);
             }
         }
 
 
         if (colname.equals("concelho")) 
         {
-            String concelho = CTabelas.Concelhos.lookup(0,v,2);
-            setColValue("prof", nRow, concelho);
-            on_update("prof", nRow, concelho);
+            String prof = CTabelas.Concelhos.lookup(0,v,2);
+            setColValue("prof", nRow, prof);
+            on_update("prof", nRow, prof);
         }
 
 
         if (colname.equals("prof"))
         {
-            String prof = CTabelas.PROF.lookup(0,v,1);
-            String prof_d = getColValue("prof_d", nRow);
-            setColValue("prof_d", nRow, prof);
+            String prof_d = CTabelas.PROF.lookup(0,v,1);
+            String prof_d_velho = getColValue("prof_d", nRow);
+            setColValue("prof_d", nRow, prof_d);
 
-            if (prof .equals("") || !prof_d.equals(getColValue("prof_d", nRow))) 
+            if (prof_d .equals("") || !prof_d_velho.equals(getColValue("prof_d", nRow))) 
             {
                 setColValue("subReg_d", nRow, "");
                 setColValue("subReg", nRow, "");
@@ -245,14 +245,14 @@ class CBTabela_LocalInv extends CBTabela
         
         if (colname.equals("ap"))
         {
-            boolean tester = false;
+            boolean tem_ap = false;
             for (int i=0; i<dados.size(); i++)
             {
                 if (!isRowEmpty(i))
                     if (getColValue("ap", i).equals("1"))
-                        tester=true;
+                        tem_ap=true;
             }
-            if (CBData.Doc2.started) CBData.Doc2.getByName("doc_2032").setStringValue(tester?"1":"0");
+            if (CBData.Doc2.started) CBData.Doc2.getByName("doc_2032").setStringValue(tem_ap?"1":"0");
         }
         
         if (colname.equals("area") || colname.equals("prof"))
@@ -322,10 +322,10 @@ class CBTabela_LocalInv extends CBTabela
                     getColValue("area", i).length()!=0 && 
                     getColValue("prof", i).length()!=0 )
                 {
-                    int aux = Integer.valueOf(getColValue("area", i));
-                    if(aux > currMax)
+                    int area = Integer.valueOf(getColValue("area", i));
+                    if(area > currMax)
                     {
-                        currMax = aux;
+                        currMax = area;
                     }
                 }
             }

@@ -123,8 +123,8 @@ class CBTabela_OCE extends CBTabela
 
     if(colname.equals("despesas_d"))
     {
-      String p = CTabelas.Despesas.lookup(1, v, 0);
-      setColValue("despesas", nRow ,p);
+      String despesas = CTabelas.Despesas.lookup(1, v, 0);
+      setColValue("despesas", nRow ,despesas);
     }
 
     if(colname.equals("geo_dir"))

@@ -51,15 +51,15 @@ class CBTabela_Perimetro_emp extends CBTabela
   void on_update(String colname, int nRow,String v)
   {
     if(colname.equals("homens") || colname.equals("mulheres") ){
-    	int perm = 0;
-    	int temp = 0;
+    	int construcao = 0;
+    	int exploracao = 0;
     	
     	if(!getColValue(colname, 1).equals(""))
-    		perm = Integer.parseInt(this.getColValue(colname, 1));
+    		construcao = Integer.parseInt(this.getColValue(colname, 1));
     	if(!getColValue(colname, 2).equals(""))
-    		temp = Integer.parseInt(this.getColValue(colname, 2));
+    		exploracao = Integer.parseInt(this.getColValue(colname, 2));
     	
-    	this.setColValue(colname, 0, String.valueOf(perm+temp));
+    	this.setColValue(colname, 0, String.valueOf(construcao+exploracao));
     }
     handler.j.repaint();
   }

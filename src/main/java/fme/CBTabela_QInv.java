@@ -32,9 +32,9 @@ CBTabela_QInv()
 	init_dados( 13 );
 }
 
-void on_updateColunas( boolean iva )
+void on_updateColunas( boolean std_iva )
 {
-	_iva = !iva;
+	_iva = !std_iva;
 
 	cols = new CHTabColModel[13];
 	cols[0] = new CHTabColModel( "n_ordem"	   , "Nº"	               , true , true , true , null );
@@ -48,7 +48,7 @@ void on_updateColunas( boolean iva )
 	cols[8] = new CHTabColModel( "montante", "Investimento"         , true , true , true , CFLib.VLD_VALOR_0 );
 	cols[9] = new CHTabColModel( "apoio"   , "Apoio"                , true , false, true , CFLib.VLD_VALOR_0 );
 
-	if ( iva ) {
+	if ( std_iva ) {
 		cols[11] = new CHTabColModel( "iva"	   , "<html>Montante<br>com Iva</html>", true , false , false , CFLib.VLD_VALOR_0 );
 		cols[10] = new CHTabColModel( "taxaiva", "<html>Taxa<br>de Iva</html>"     , true , true , false , CFLib.VLD_PERC );
 	}
@@ -72,7 +72,7 @@ void on_updateColunas( boolean iva )
 	handler.set_col_text( 8 , 0.117  , "C");
 	handler.set_col_text( 9 , 0.117  , "C");
 
-	if ( !iva ) {
+	if ( !std_iva ) {
 		handler.set_col_text( 10 , 0.117  , "C");
 		handler.set_col_text( 11 , 0.117  , "C");
 	}
@@ -117,23 +117,23 @@ boolean on_copy_row()
 void _populate_n_local2( SteppedComboBox cboFiltered, int row )
 {
 	String n_local = getColValue( "n_ordem" , row );
-	CTabela N_local = new CTabela();
+	CTabela tab_locais = new CTabela();
 	Vector<String> locs = new Vector<String>();
-	N_local.dCol = 0;
-	N_local.cCol = 0;
+	tab_locais.dCol = 0;
+	tab_locais.cCol = 0;
 
 	if ( !CBData.LocalInd2.dados.isEmpty() ) {
 		for ( int i = 0; i < CBData.LocalInd2.dados.size(); i++ )
 			if ( !CBData.LocalInd2.getColValue( "n_ordem", i ).equalsIgnoreCase("") &&
 				!locs.contains( CBData.LocalInd2.getColValue( "n_ordem", i ) )
 			) {
-				N_local.data_table.add( (String[])CBData.LocalInd2.dados.elementAt(i) );
+				tab_locais.data_table.add( (String[])CBData.LocalInd2.dados.elementAt(i) );
 				locs.add( CBData.LocalInd2.getColValue( "n_ordem", i ) );
 			}
 	} else
-		N_local.data_table = new Vector<String[]>();
+		tab_locais.data_table = new Vector<String[]>();
 
-	N_local._populateComboBox( cboFiltered , n_local );
+	tab_locais._populateComboBox( cboFiltered , n_local );
 }
 
 ///////////////////////////////////////////////////////////////////////////////////////////////

@@ -69,8 +69,8 @@ class CBTabela_Solos extends CBTabela
   
   // Recomputes the group header rows, the partial total and the grand total
   void on_update (String colname,int nRow,String v)
-  { String x;
-	double y=0.0;
+  { String valor;
+	double soma=0.0;
     if (colname.equals("expl")){}
     else
     {
@@ -78,73 +78,73 @@ class CBTabela_Solos extends CBTabela
     	{
     		if (!getColValue(colname,i).equals(""))
     		{
-          		x=getColValue(colname,i);
-          		y=y+Double.parseDouble(x);    			
+          		valor=getColValue(colname,i);
+          		soma=soma+Double.parseDouble(valor);    			
     		}
     	}
-    	setColValue(colname,idx_hidromorfico,String.valueOf(y));
+    	setColValue(colname,idx_hidromorfico,String.valueOf(soma));
     	
-    	y=0.0;
+    	soma=0.0;
     	for (int i=idx_parahidromorfico+1; i<idx_salino; i++)
     	{
     		if (!getColValue(colname,i).equals(""))
     		{
-          		x=getColValue(colname,i);
-          		y=y+Double.parseDouble(x);    			
+          		valor=getColValue(colname,i);
+          		soma=soma+Double.parseDouble(valor);    			
     		}
     	}
-    	setColValue(colname,idx_parahidromorfico,String.valueOf(y));
+    	setColValue(colname,idx_parahidromorfico,String.valueOf(soma));
     	
-    	y=0;
+    	soma=0;
     	for (int i=idx_salino+1; i<idx_subtotal; i++)
     	{
     		if (!getColValue(colname,i).equals(""))
     		{
-          		x=getColValue(colname,i);
-          		y=y+Double.parseDouble(x);    			
+          		valor=getColValue(colname,i);
+          		soma=soma+Double.parseDouble(valor);    			
     		}
     	}
-    	setColValue(colname,idx_salino,String.valueOf(y));
+    	setColValue(colname,idx_salino,String.valueOf(soma));
     	
-    	y=0.0;
+    	soma=0.0;
     	if (!getColValue(colname,idx_hidromorfico).equals(""))
 		{
-      		x=getColValue(colname,idx_hidromorfico);
-      		y=y+Double.parseDouble(x);    			
+      		valor=getColValue(colname,idx_hidromorfico);
+      		soma=soma+Double.parseDouble(valor);    			
 		}
     	if (!getColValue(colname,idx_parahidromorfico).equals(""))
 		{
-      		x=getColValue(colname,idx_parahidromorfico);
-      		y=y+Double.parseDouble(x);    			
+      		valor=getColValue(colname,idx_parahidromorfico);
+      		soma=soma+Double.parseDouble(valor);    			
 		}
     	if (!getColValue(colname,idx_salino).equals(""))
 		{
-      		x=getColValue(colname,idx_salino);
-      		y=y+Double.parseDouble(x);    			
+      		valor=getColValue(colname,idx_salino);
+      		soma=soma+Double.parseDouble(valor);    			
 		}    	
-    	setColValue(colname,idx_subtotal,String.valueOf(y)); 
+    	setColValue(colname,idx_subtotal,String.valueOf(soma)); 
     	
-    	y=0;
+    	soma=0;
     	if (!getColValue(colname,idx_outros+1).equals(""))
 		{
-      		x=getColValue(colname,idx_outros+1);
-      		y=y+Double.parseDouble(x);    			
+      		valor=getColValue(colname,idx_outros+1);
+      		soma=soma+Double.parseDouble(valor);    			
 		}    	
-    	setColValue(colname,idx_outros,String.valueOf(y));
+    	setColValue(colname,idx_outros,String.valueOf(soma));
     	    	
-    	y=0;
+    	soma=0;
     	if (!getColValue(colname,idx_subtotal).equals(""))
 		{
-      		x=getColValue(colname,idx_subtotal);
-      		y=y+Double.parseDouble(x);    			
+      		valor=getColValue(colname,idx_subtotal);
+      		soma=soma+Double.parseDouble(valor);    			
 		}
     	if (!getColValue(colname,idx_outros).equals(""))
 		{
-      		x=getColValue(colname,idx_outros);
-      		y=y+Double.parseDouble(x);    			
+      		valor=getColValue(colname,idx_outros);
+      		soma=soma+Double.parseDouble(valor);    			
 		}
     	
-    	setColValue(colname,idx_total,String.valueOf(y));
+    	setColValue(colname,idx_total,String.valueOf(soma));
     	
     	if (colname.equals("area"))
     	{

@@ -24,9 +24,9 @@ class CBTabela_Variacoes_1 extends CBTabela
     
     for (int i=0; i<dados.size(); i++)
     { String row[]=(String[])CTabelas.Variacoes_1.data_table.elementAt(i);
-      String cols[]=(String[])dados.elementAt(i);
-      cols[0]=row[0];
-      cols[1]=row[1];
+      String r[]=(String[])dados.elementAt(i);
+      r[0]=row[0];
+      r[1]=row[1];
       if (!row[2].equals("S")) ((CHTabQuadro)handler).row_editable[i]=false;
       if (!row[3].equals("*")) ((CHTabQuadro)handler).row_autocalc[i]=row[3];
     }

@@ -71,12 +71,12 @@ class CBTabela_actAnimais extends CBTabela {
 
   void on_update(String colname, int nRow, String v) {
     if (colname.equals("act_d")) {
-      String freguesia = CTabelas.SecActividadesF1.lookup(1, v, 0);
-      setColValue("act", nRow, freguesia);
+      String act = CTabelas.SecActividadesF1.lookup(1, v, 0);
+      setColValue("act", nRow, act);
     }
     if (colname.equals("act")) {
-      String freguesia_d = CTabelas.SecActividades.lookup(0, v, 1);
-      setColValue("act_d", nRow, freguesia_d);
+      String act_d = CTabelas.SecActividades.lookup(0, v, 1);
+      setColValue("act_d", nRow, act_d);
     }
     if (colname.equals("sec_d")) {
       String sec;

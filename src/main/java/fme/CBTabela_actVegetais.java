@@ -177,22 +177,22 @@ class CBTabela_actVegetais extends CBTabela {
   @Override
   void on_update(String colname, int nRow, String v) {
     if (colname.equals("act_d")) {
-      String freguesia = fme.CTabelas.SecActividadesF1.lookup(
+      String act = fme.CTabelas.SecActividadesF1.lookup(
           1,
           v,
           0);
-      setColValue("act", nRow, freguesia);
+      setColValue("act", nRow, act);
     }
     if (colname.equals("act")) {
-      String freguesia_d = fme.CTabelas.SecActividades.lookup(
+      String act_d = fme.CTabelas.SecActividades.lookup(
           0,
           v,
           1);
-      setColValue("act_d", nRow, freguesia_d);
+      setColValue("act_d", nRow, act_d);
     }
     if (colname.equals("tipo_d")) {
-      String tipo_d = fme.CTabelas.tipo.lookup(1, v, 0);
-      setColValue("tipo", nRow, tipo_d);
+      String tipo = fme.CTabelas.tipo.lookup(1, v, 0);
+      setColValue("tipo", nRow, tipo);
     }
 
     if (colname.equals("sec_d")) {

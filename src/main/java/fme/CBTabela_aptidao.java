@@ -45,11 +45,11 @@ class CBTabela_aptidao extends CBTabela
     if(colname.equals("area"))
     {
         // row 4 holds the total of the first four rows
-        double x=0;
+        double total=0;
         for(int i=0;i< 4;i++)
             if(!getColValue(colname,i).equals(""))
-                x=x+Double.parseDouble(getColValue(colname,i));
-        setColValue(colname,4,String.valueOf(x));
+                total=total+Double.parseDouble(getColValue(colname,i));
+        setColValue(colname,4,String.valueOf(total));
 
     }
     handler.j.repaint();

@@ -121,31 +121,31 @@ cols[4]=new CHTabColModel("altura_desramacao",null,true,true,false,null);
      if(colname.equals("cap_d"))
     {
 
-        String exposicao = null;
+        String cap = null;
 
         if(getColValue("podas_formacao",nRow).equalsIgnoreCase(""))
         {
           setColValue("cap_d",nRow,"");
-          exposicao=CTabelas.cap.lookup(1, "", 0);
+          cap=CTabelas.cap.lookup(1, "", 0);
     
         }else
-        exposicao=CTabelas.cap.lookup(1, v, 0);
-        setColValue("cap", nRow, exposicao);
+        cap=CTabelas.cap.lookup(1, v, 0);
+        setColValue("cap", nRow, cap);
      }
       
      if(colname.equals("altura_desramacao_d"))
     {       
 
-        String solo = null;
+        String altura_desramacao = null;
 
         if(getColValue("desramacoes_especie",nRow).equalsIgnoreCase(""))
         {
           setColValue("altura_desramacao_d",nRow,"");
-          solo=CTabelas.alt_desramacao.lookup(1, "", 0);
+          altura_desramacao=CTabelas.alt_desramacao.lookup(1, "", 0);
                     
         }else
-            solo=CTabelas.alt_desramacao.lookup(1, v, 0);
-        setColValue("altura_desramacao",nRow,solo);
+            altura_desramacao=CTabelas.alt_desramacao.lookup(1, v, 0);
+        setColValue("altura_desramacao",nRow,altura_desramacao);
     }
     
     numerar(0);

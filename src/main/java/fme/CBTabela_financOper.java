@@ -82,7 +82,7 @@ class CBTabela_financOper extends CBTabela {
     void on_update(String colname, int nRow, String v) {
     	if(!colname.equals("col1")){
     		
-         double despNaoEleg = 0,despTotalEleg=0,total=0;
+         double despNaoEleg = 0,despTotalEleg=0,taxa=0;
 
          if(!getColValue("col2", 1).equals("")){
          despNaoEleg = Double.parseDouble(getColValue("col2", 1));
@@ -109,11 +109,11 @@ class CBTabela_financOper extends CBTabela {
          }
          setColValue("col2", 8, String.valueOf(despTotalEleg-contFEADER-financPubNac));
          // taxa de cofinanciamento em percentagem da despesa elegível
-         total =0;
+         taxa =0;
          if(despTotalEleg>0)
-        	 total = ((contFEADER+financPubNac)/despTotalEleg)*100;
+        	 taxa = ((contFEADER+financPubNac)/despTotalEleg)*100;
          
- 		 setColValue("col2", 5, String.valueOf(total));
+ 		 setColValue("col2", 5, String.valueOf(taxa));
          
     	}
     	

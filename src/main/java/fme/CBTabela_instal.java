@@ -116,47 +116,47 @@ public String getPagina(){ return "LocInter" ; }
 		
 //descricao
 		if (colname.equals("abertura_covas_d")){
-			String exposicao=CTabelas.abertura_covas.lookup(1,v,0);
-			setColValue("abertura_covas",nRow,exposicao);
+			String abertura_covas=CTabelas.abertura_covas.lookup(1,v,0);
+			setColValue("abertura_covas",nRow,abertura_covas);
 		}
 	
 		if (colname.equals("especie_d")){
 			
-			String solo=CTabelas.Especies.lookup(1,v,0);
-			setColValue("especie",nRow,solo);
+			String especie=CTabelas.Especies.lookup(1,v,0);
+			setColValue("especie",nRow,especie);
 		}
 	
 		if (colname.equals("plantacao_sementeira_d")){
 			
-			String profundidade=CTabelas.plantacao_sementeira.lookup(1,v,0);
-			setColValue("plantacao_sementeira",nRow,profundidade);
+			String plantacao_sementeira=CTabelas.plantacao_sementeira.lookup(1,v,0);
+			setColValue("plantacao_sementeira",nRow,plantacao_sementeira);
 		}
 		
 		if (colname.equals("volume_contentor_d")){
 			
-			String rochoso=CTabelas.volume_contentor.lookup(1,v,0);
-			setColValue("volume_contentor",nRow,rochoso);
+			String volume_contentor=CTabelas.volume_contentor.lookup(1,v,0);
+			setColValue("volume_contentor",nRow,volume_contentor);
 		}
 	
 		if (colname.equals("protectores_d")){
 			
-			String textura=CTabelas.marcacao.lookup(1,v,0);
-			setColValue("protectores",nRow,textura);
+			String protectores=CTabelas.marcacao.lookup(1,v,0);
+			setColValue("protectores",nRow,protectores);
 		}
 
 		if (colname.equals("adubacao_d")){
 			
 			
-			String declive=CTabelas.adubacao.lookup(1,v,0);
-			setColValue("adubacao",nRow,declive);
+			String adubacao=CTabelas.adubacao.lookup(1,v,0);
+			setColValue("adubacao",nRow,adubacao);
 		}
 
 		if (colname.equals("aplicacao_adubo_d")){
 			
 			
 			
-			String elems=CTabelas.aplicacao_adubo.lookup(1,v,0);
-			setColValue("aplicacao_adubo",nRow,elems);
+			String aplicacao_adubo=CTabelas.aplicacao_adubo.lookup(1,v,0);
+			setColValue("aplicacao_adubo",nRow,aplicacao_adubo);
 		}
 	
 		numerar(0);

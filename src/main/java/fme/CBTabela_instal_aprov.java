@@ -111,68 +111,68 @@ public String getPagina(){ return "LocalInter" ; }
 		
 //descricao
 		if (colname.equals("sinalizacao_d")){
-			String exposicao=CTabelas.sinalizacao.lookup(1,v,0);
-			setColValue("sinalizacao",nRow,exposicao);
+			String sinalizacao=CTabelas.sinalizacao.lookup(1,v,0);
+			setColValue("sinalizacao",nRow,sinalizacao);
 		}
 	
 		if (colname.equals("seleccao_arvores_d")){
 			
-			String solo=CTabelas.seleccao_arvores.lookup(1,v,0);
-			setColValue("seleccao_arvores",nRow,solo);
+			String seleccao_arvores=CTabelas.seleccao_arvores.lookup(1,v,0);
+			setColValue("seleccao_arvores",nRow,seleccao_arvores);
 		}
 	
 		if (colname.equals("rolagem_d")){
 			
-			String profundidade=CTabelas.rolagem.lookup(1,v,0);
-			setColValue("rolagem",nRow,profundidade);
+			String rolagem=CTabelas.rolagem.lookup(1,v,0);
+			setColValue("rolagem",nRow,rolagem);
 		}
 		
 		if (colname.equals("controle_veg_d")){
 			
-			String rochoso=CTabelas.controle_vegetacao.lookup(1,v,0);
+			String controle_veg=CTabelas.controle_vegetacao.lookup(1,v,0);
 			// sem controle de vegetação limpa a percentagem de intervenção
-			if (rochoso.equalsIgnoreCase("")){
-				String textura=CTabelas.perc_intervencao.lookup(1,"",0);
-				setColValue("perc_inter",nRow,textura);
+			if (controle_veg.equalsIgnoreCase("")){
+				String perc_inter=CTabelas.perc_intervencao.lookup(1,"",0);
+				setColValue("perc_inter",nRow,perc_inter);
 				setColValue("perc_inter_d",nRow,"");
 			}
-			setColValue("controle_veg",nRow,rochoso);
+			setColValue("controle_veg",nRow,controle_veg);
 		}
 	
 		if (colname.equals("perc_inter_d")){
 			
-			String textura=null;
+			String perc_inter=null;
 			if (getColValue("controle_veg_d",nRow).equalsIgnoreCase("")){
-				textura=CTabelas.perc_intervencao.lookup(1,"",0);
+				perc_inter=CTabelas.perc_intervencao.lookup(1,"",0);
 				setColValue("perc_inter_d",nRow,"");		
 			}else{
-			textura=CTabelas.perc_intervencao.lookup(1,v,0);
+			perc_inter=CTabelas.perc_intervencao.lookup(1,v,0);
 			}
-			setColValue("perc_inter",nRow,textura);
+			setColValue("perc_inter",nRow,perc_inter);
 		}
 	
 		if (colname.equals("controlo_dens_d")){
 			
-			String declive=CTabelas.controlo_densidade.lookup(1,v,0);
+			String controlo_dens=CTabelas.controlo_densidade.lookup(1,v,0);
 			// sem controlo de densidade limpa a altura
-			if (declive.equalsIgnoreCase("")){
+			if (controlo_dens.equalsIgnoreCase("")){
 				setColValue("altura_d",nRow,"");
-				String elems=CTabelas.altura.lookup(1,"",0);
-				setColValue("altura",nRow,elems);
+				String altura=CTabelas.altura.lookup(1,"",0);
+				setColValue("altura",nRow,altura);
 			}
-			setColValue("controlo_dens",nRow,declive);
+			setColValue("controlo_dens",nRow,controlo_dens);
 		}
 	
 		if (colname.equals("altura_d")){
 			
-			String elems=null;
+			String altura=null;
 			if (getColValue("controlo_dens_d",nRow).equalsIgnoreCase("")){
-				elems=CTabelas.altura.lookup(1,"",0);
+				altura=CTabelas.altura.lookup(1,"",0);
 				setColValue("altura_d",nRow,"");		
 			}else{
-			elems=CTabelas.altura.lookup(1,v,0);
+			altura=CTabelas.altura.lookup(1,v,0);
 			}
-			setColValue("altura",nRow,elems);
+			setColValue("altura",nRow,altura);
 		}
 	
 		numerar(0);

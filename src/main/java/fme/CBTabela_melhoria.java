@@ -130,14 +130,14 @@ class CBTabela_melhoria extends CBTabela
 
 		if (colname.equals("cap_d"))
 	 	{
-			String exposicao = null;
+			String cap = null;
 			if (getColValue("podas",  nRow).equalsIgnoreCase(""))
 			{
 				setColValue("cap_d",  nRow, "");
-				exposicao = CTabelas.cap.lookup(1,"",0);
+				cap = CTabelas.cap.lookup(1,"",0);
 			}
-			else exposicao = CTabelas.cap.lookup(1,v,0);
-			setColValue("cap", nRow ,exposicao);
+			else cap = CTabelas.cap.lookup(1,v,0);
+			setColValue("cap", nRow ,cap);
 		}
 		
 		if (colname.equals("desramacoes"))
@@ -146,8 +146,8 @@ class CBTabela_melhoria extends CBTabela
 			{
 				setColValue("n_arvores_desramar",  nRow, ""); 
 				setColValue("alt_desramacao_d",  nRow, "");
-				String cap = CTabelas.alt_desramacao.lookup(1,"",0);
-				setColValue("alt_desramacao", nRow ,cap);
+				String alt_desramacao = CTabelas.alt_desramacao.lookup(1,"",0);
+				setColValue("alt_desramacao", nRow ,alt_desramacao);
 			}
 		}
 		
@@ -159,14 +159,14 @@ class CBTabela_melhoria extends CBTabela
 
 		if (colname.equals("alt_desramacao_d"))
 	 	{
-			String solo = null;
+			String alt_desramacao = null;
 			if (getColValue("desramacoes",  nRow).equalsIgnoreCase(""))
 			{
 				setColValue("alt_desramacao_d",  nRow, "");
-				solo = CTabelas.alt_desramacao.lookup(1,"",0);
+				alt_desramacao = CTabelas.alt_desramacao.lookup(1,"",0);
 			}
-			else solo = CTabelas.alt_desramacao.lookup(1,v,0);
-			setColValue("alt_desramacao", nRow ,solo);
+			else alt_desramacao = CTabelas.alt_desramacao.lookup(1,v,0);
+			setColValue("alt_desramacao", nRow ,alt_desramacao);
 		}
 		
 		if (colname.equals("sel_varas"))
@@ -175,35 +175,35 @@ class CBTabela_melhoria extends CBTabela
 			{
 				setColValue("varas_retirar_d",  nRow, ""); 
 				setColValue("idade_varas_d",  nRow, ""); 
-				String var = CTabelas.varas_retirar.lookup(1,"",0);
-				String idd = CTabelas.idade_varas.lookup(1,"",0);
-				setColValue("varas_retirar", nRow ,var);
-				setColValue("idade_varas", nRow ,idd);
+				String varas_retirar = CTabelas.varas_retirar.lookup(1,"",0);
+				String idade_varas = CTabelas.idade_varas.lookup(1,"",0);
+				setColValue("varas_retirar", nRow ,varas_retirar);
+				setColValue("idade_varas", nRow ,idade_varas);
 			}
 		}
 
 		if (colname.equals("varas_retirar_d"))
 		{
-			String p = null;
+			String varas_retirar = null;
 			if(getColValue("sel_varas",  nRow).equalsIgnoreCase(""))
 			{
-				p = CTabelas.varas_retirar.lookup(1,"",0);
+				varas_retirar = CTabelas.varas_retirar.lookup(1,"",0);
 				setColValue("varas_retirar_d",  nRow, "");
 			}
-			else p = CTabelas.varas_retirar.lookup(1,v,0);
-			setColValue("varas_retirar", nRow ,p);	
+			else varas_retirar = CTabelas.varas_retirar.lookup(1,v,0);
+			setColValue("varas_retirar", nRow ,varas_retirar);	
 		}
 		
 		if (colname.equals("idade_varas_d"))
 		{
-			String p = null;
+			String idade_varas = null;
 			if(getColValue("sel_varas",  nRow).equalsIgnoreCase(""))
 			{
-				p = CTabelas.idade_varas.lookup(1,"",0);
+				idade_varas = CTabelas.idade_varas.lookup(1,"",0);
 				setColValue("idade_varas_d",  nRow, "");
 			}
-			else p = CTabelas.idade_varas.lookup(1,v,0);
-			setColValue("idade_varas", nRow ,p);	
+			else idade_varas = CTabelas.idade_varas.lookup(1,v,0);
+			setColValue("idade_varas", nRow ,idade_varas);	
 		}
 
 		if (colname.equals("inst_elem_desc"))

@@ -97,43 +97,43 @@ class CBTabela_preparacao extends CBTabela
 	  }
 	  if (colname.equals("limpeza_d"))
 	  {
-		String exposicao=CTabelas.limpeza.lookup(1,v,0);
-		setColValue("limpeza",nRow,exposicao);
+		String limpeza=CTabelas.limpeza.lookup(1,v,0);
+		setColValue("limpeza",nRow,limpeza);
 	  }
 	  if (colname.equals("limpeza_matos_d"))
 	  {
-		String solo=CTabelas.limpeza_matos.lookup(1,v,0);
-		setColValue("limpeza_matos",nRow,solo);
+		String limpeza_matos=CTabelas.limpeza_matos.lookup(1,v,0);
+		setColValue("limpeza_matos",nRow,limpeza_matos);
 	  }
 	  if (colname.equals("ripagem_d"))
 	  {
-		String profundidade=CTabelas.ripagem.lookup(1,v,0);
-		setColValue("ripagem",nRow,profundidade);
+		String ripagem=CTabelas.ripagem.lookup(1,v,0);
+		setColValue("ripagem",nRow,ripagem);
 	  }
 	  if (colname.equals("subsolagem_d"))
 	  {
-		String rochoso=CTabelas.subsolagem.lookup(1,v,0);
-		setColValue("subsolagem",nRow,rochoso);
+		String subsolagem=CTabelas.subsolagem.lookup(1,v,0);
+		setColValue("subsolagem",nRow,subsolagem);
 	  }
 	  if (colname.equals("vala_d"))
 	  {
-		String textura=CTabelas.vala.lookup(1,v,0);
-		setColValue("vala",nRow,textura);
+		String vala=CTabelas.vala.lookup(1,v,0);
+		setColValue("vala",nRow,vala);
 	  }
 	  if (colname.equals("lavoura_d"))
 	  {
-		String declive=CTabelas.lavoura.lookup(1,v,0);
-		setColValue("lavoura",nRow,declive);
+		String lavoura=CTabelas.lavoura.lookup(1,v,0);
+		setColValue("lavoura",nRow,lavoura);
 	  }
 	  if (colname.equals("marcacao_d"))
 	  {
-		String elems=CTabelas.marcacao.lookup(1,v,0);
-		setColValue("marcacao",nRow,elems);
+		String marcacao=CTabelas.marcacao.lookup(1,v,0);
+		setColValue("marcacao",nRow,marcacao);
 	  }
 	  if (colname.equals("destruicao_d"))
 	  {
-		String vegetacao=CTabelas.destruicao.lookup(1,v,0);
-		setColValue("destruicao",nRow,vegetacao);
+		String destruicao=CTabelas.destruicao.lookup(1,v,0);
+		setColValue("destruicao",nRow,destruicao);
 	  }
 	  numerar(0);
       handler.j.repaint();
