@@ -15,6 +15,6 @@ class Frame_CAE_jButton_QInvAdd_mouseAdapter extends java.awt.event.MouseAdapter
   }
 
   public void mouseClicked(MouseEvent e) {
-	  adaptee.jButton_QInvAdd_mouseClicked(e);
+	  adaptee.jButton_CAEAdd_mouseClicked(e);
   }
 }

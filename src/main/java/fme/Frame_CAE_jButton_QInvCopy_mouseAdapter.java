@@ -15,6 +15,6 @@ class Frame_CAE_jButton_QInvCopy_mouseAdapter extends java.awt.event.MouseAdapte
   }
 
   public void mouseClicked(MouseEvent e) {
-	  adaptee.jButton_QInvCopy_mouseClicked(e);
+	  adaptee.jButton_CAECopy_mouseClicked(e);
   }
 }

@@ -14,5 +14,5 @@ class Frame_CAE_jButton_QInvDel_mouseAdapter extends java.awt.event.MouseAdapter
     this.adaptee = adaptee;
   }
 
-  public void mouseClicked(MouseEvent e){ adaptee.jButton_QInvDel_mouseClicked(e); } 
+  public void mouseClicked(MouseEvent e){ adaptee.jButton_CAEDel_mouseClicked(e); } 
 }

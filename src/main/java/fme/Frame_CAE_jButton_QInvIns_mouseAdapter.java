@@ -14,6 +14,6 @@ class Frame_CAE_jButton_QInvIns_mouseAdapter extends java.awt.event.MouseAdapter
   }
 
   public void mouseClicked(MouseEvent e) {
-	  adaptee.jButton_QInvIns_mouseClicked(e);
+	  adaptee.jButton_CAEIns_mouseClicked(e);
   }
 }

@@ -14,6 +14,6 @@ class Frame_CAE_jButton_QInvUp_mouseAdapter2 extends java.awt.event.MouseAdapter
   }
 
   public void mouseClicked(MouseEvent e) {
-	  adaptee.jButton_QInvUp_mouseClicked(e);
+	  adaptee.jButton_CAEUp_mouseClicked(e);
   }
 }

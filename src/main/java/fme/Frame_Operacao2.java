@@ -165,7 +165,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 
 	private JPanel jPanel_Local1 = null;
 
-	private JLabel jLabel_Regiao1 = null;
+	private JLabel jLabel_nomePerimetro = null;
 
 	private JTextField jTextField_nomePerimetro = null;
 
@@ -197,9 +197,9 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 
 	private JTextArea jTextArea_Fundam = null;
 
-	private JPanel jPanel_Inv1 = null;
+	private JPanel jPanel_relQCA = null;
 
-	private JLabel jLabel_Inv1 = null;
+	private JLabel jLabel_relQCA = null;
 
 	private JPanel jPanel_Fundam1 = null;
 
@@ -211,15 +211,15 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 
 	private JLabel jLabel_Fundam11 = null;
 
-	private JPanel jPanel_Inv2 = null;
+	private JPanel jPanel_FuncAprov = null;
 
-	private JLabel jLabel_Inv2 = null;
+	private JLabel jLabel_FuncAprov = null;
 
-	private JLabel jLabel_invEleg1211 = null;
+	private JLabel jLabel_rega = null;
 
-	private JLabel jLabel_invEleg1212 = null;
+	private JLabel jLabel_drenagem = null;
 
-	private JLabel jLabel_invEleg1213 = null;
+	private JLabel jLabel_mista = null;
 
 	private JCheckBox jCheckBox_gravidade = null;
 
@@ -257,9 +257,9 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 
 	private Component component = null;
 
-	private JLabel jLabel_invEleg2 = null;
+	private JLabel jLabel_anoCruz = null;
 
-	private JLabel jLabel_invEleg21 = null;
+	private JLabel jLabel_anoFim = null;
 
 	private JTextField jTextField_anoCruz = null;
 
@@ -283,15 +283,15 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 
 	private JButton jButton_CAECopy = null;
 
-	private JButton jButton_CAEDel1 = null;
+	private JButton jButton_LOCDel = null;
 
-	private JButton jButton_CAEIns1 = null;
+	private JButton jButton_LOCIns = null;
 
-	private JButton jButton_CAEAdd1 = null;
+	private JButton jButton_LOCAdd = null;
 
-	private JButton jButton_CAEUp1 = null;
+	private JButton jButton_LOCUp = null;
 
-	private JButton jButton_CAECopy1 = null;
+	private JButton jButton_LOCCopy = null;
 
 	public void refresh() {
 		panels = new Vector<JPanel>();
@@ -838,15 +838,15 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 	private JPanel getJPanel_Inv() {
 		if (jPanel_Inv == null) {
 
-			jLabel_invEleg21 = new JLabel();
-			jLabel_invEleg21.setBounds(new Rectangle(300, 95, 173, 18));
-			jLabel_invEleg21.setText("Ano de Termo da Operação");
-			jLabel_invEleg21.setFont(fmeFrame.letra);
+			jLabel_anoFim = new JLabel();
+			jLabel_anoFim.setBounds(new Rectangle(300, 95, 173, 18));
+			jLabel_anoFim.setText("Ano de Termo da Operação");
+			jLabel_anoFim.setFont(fmeFrame.letra);
 
-			jLabel_invEleg2 = new JLabel();
-			jLabel_invEleg2.setBounds(new Rectangle(31, 95, 125, 17));
-			jLabel_invEleg2.setText("Ano Cruzeiro");
-			jLabel_invEleg2.setFont(fmeFrame.letra);
+			jLabel_anoCruz = new JLabel();
+			jLabel_anoCruz.setBounds(new Rectangle(31, 95, 125, 17));
+			jLabel_anoCruz.setText("Ano Cruzeiro");
+			jLabel_anoCruz.setFont(fmeFrame.letra);
 
 			jLabel_endInv = new JLabel();
 			jLabel_endInv.setBounds(new Rectangle(300, 68, 175, 18));
@@ -886,8 +886,8 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jPanel_Inv.add(jLabel_endInv, null);
 			jPanel_Inv.add(getJTextField_initInv(), null);
 			jPanel_Inv.add(getJTextField_endInv(), null);
-			jPanel_Inv.add(jLabel_invEleg2, null);
-			jPanel_Inv.add(jLabel_invEleg21, null);
+			jPanel_Inv.add(jLabel_anoCruz, null);
+			jPanel_Inv.add(jLabel_anoFim, null);
 			jPanel_Inv.add(getJTextField_anoCruz(), null);
 			jPanel_Inv.add(getJTextField_anoFim(), null);
 		}
@@ -1038,10 +1038,10 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 
 	private JPanel getJPanel_Local1() {
 		if (jPanel_Local1 == null) {
-			jLabel_Regiao1 = new JLabel();
-			jLabel_Regiao1.setBounds(new Rectangle(30, 14, 37, 18));
-			jLabel_Regiao1.setText("Nome");
-			jLabel_Regiao1.setFont(fmeFrame.letra);
+			jLabel_nomePerimetro = new JLabel();
+			jLabel_nomePerimetro.setBounds(new Rectangle(30, 14, 37, 18));
+			jLabel_nomePerimetro.setText("Nome");
+			jLabel_nomePerimetro.setFont(fmeFrame.letra);
 
 			jPanel_Local1 = new JPanel();
 			jPanel_Local1.setLayout(null);
@@ -1049,7 +1049,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jPanel_Local1.setBounds(new Rectangle(15, 49, 640, 45));
 
 			jPanel_Local1.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_Local1.add(jLabel_Regiao1, null);
+			jPanel_Local1.add(jLabel_nomePerimetro, null);
 			jPanel_Local1.add(getJTextField_nomePerimetro(), null);
 		}
 		return jPanel_Local1;
@@ -1198,22 +1198,22 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		return jTextArea_Fundam;
 	}
 
-	private JPanel getJPanel_Inv1() {
-		if (jPanel_Inv1 == null) {
+	private JPanel getJPanel_relQCA() {
+		if (jPanel_relQCA == null) {
 
-			jLabel_Inv1 = new JLabel();
-			jLabel_Inv1.setBounds(new Rectangle(12, 10, 195, 18));
-			jLabel_Inv1.setText(" Outros financiamentos");
-			jLabel_Inv1.setFont(fmeFrame.letra_titulo);
+			jLabel_relQCA = new JLabel();
+			jLabel_relQCA.setBounds(new Rectangle(12, 10, 195, 18));
+			jLabel_relQCA.setText(" Outros financiamentos");
+			jLabel_relQCA.setFont(fmeFrame.letra_titulo);
 
-			jPanel_Inv1 = new JPanel();
-			jPanel_Inv1.setLayout(null);
-			jPanel_Inv1.setBounds(new Rectangle(15, 659, 640, 208));
-			jPanel_Inv1.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_Inv1.add(jLabel_Inv1, null);
-			jPanel_Inv1.add(getJScrollPane_relQCA(), null);
+			jPanel_relQCA = new JPanel();
+			jPanel_relQCA.setLayout(null);
+			jPanel_relQCA.setBounds(new Rectangle(15, 659, 640, 208));
+			jPanel_relQCA.setBorder(BorderFactory.createEtchedBorder());
+			jPanel_relQCA.add(jLabel_relQCA, null);
+			jPanel_relQCA.add(getJScrollPane_relQCA(), null);
 		}
-		return jPanel_Inv1;
+		return jPanel_relQCA;
 	}
 
 	private JPanel getJPanel_Fundam1() {
@@ -1269,45 +1269,45 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		return jTextArea_Fundam1;
 	}
 
-	private JPanel getJPanel_Inv2() {
-		if (jPanel_Inv2 == null) {
+	private JPanel getJPanel_FuncAprov() {
+		if (jPanel_FuncAprov == null) {
 
-			jLabel_invEleg1213 = new JLabel();
-			jLabel_invEleg1213.setBounds(new Rectangle(364, 63, 37, 18));
-			jLabel_invEleg1213.setText("Mista");
-			jLabel_invEleg1213.setFont(fmeFrame.letra);
+			jLabel_mista = new JLabel();
+			jLabel_mista.setBounds(new Rectangle(364, 63, 37, 18));
+			jLabel_mista.setText("Mista");
+			jLabel_mista.setFont(fmeFrame.letra);
 
-			jLabel_invEleg1212 = new JLabel();
-			jLabel_invEleg1212.setBounds(new Rectangle(364, 38, 63, 18));
-			jLabel_invEleg1212.setText("Drenagem");
-			jLabel_invEleg1212.setFont(fmeFrame.letra);
+			jLabel_drenagem = new JLabel();
+			jLabel_drenagem.setBounds(new Rectangle(364, 38, 63, 18));
+			jLabel_drenagem.setText("Drenagem");
+			jLabel_drenagem.setFont(fmeFrame.letra);
 
-			jLabel_invEleg1211 = new JLabel();
-			jLabel_invEleg1211.setBounds(new Rectangle(364, 12, 37, 18));
-			jLabel_invEleg1211.setText("Rega");
-			jLabel_invEleg1211.setFont(fmeFrame.letra);
+			jLabel_rega = new JLabel();
+			jLabel_rega.setBounds(new Rectangle(364, 12, 37, 18));
+			jLabel_rega.setText("Rega");
+			jLabel_rega.setFont(fmeFrame.letra);
 
-			jLabel_Inv2 = new JLabel();
-			jLabel_Inv2.setBounds(new Rectangle(12, 10, 288, 18));
-			jLabel_Inv2.setText("Função principal do Aproveitamento hidroagrícola");
-			jLabel_Inv2.setFont(fmeFrame.letra_titulo);
+			jLabel_FuncAprov = new JLabel();
+			jLabel_FuncAprov.setBounds(new Rectangle(12, 10, 288, 18));
+			jLabel_FuncAprov.setText("Função principal do Aproveitamento hidroagrícola");
+			jLabel_FuncAprov.setFont(fmeFrame.letra_titulo);
 
-			jPanel_Inv2 = new JPanel();
-			jPanel_Inv2.setLayout(null);
-			jPanel_Inv2.setBorder(BorderFactory.createEtchedBorder());
-			jPanel_Inv2.setBounds(new Rectangle(22, 1373, 621, 91));
-			jPanel_Inv2.add(jLabel_Inv2, null);
-			jPanel_Inv2.add(jLabel_invEleg1211, null);
-			jPanel_Inv2.add(jLabel_invEleg1212, null);
-			jPanel_Inv2.add(jLabel_invEleg1213, null);
-			jPanel_Inv2.add(getJCheckBox_gravidade(), null);
-			jPanel_Inv2.add(getJCheckBox_pressao(), null);
-			jPanel_Inv2.add(getJCheckBox_baixa_pressao(), null);
+			jPanel_FuncAprov = new JPanel();
+			jPanel_FuncAprov.setLayout(null);
+			jPanel_FuncAprov.setBorder(BorderFactory.createEtchedBorder());
+			jPanel_FuncAprov.setBounds(new Rectangle(22, 1373, 621, 91));
+			jPanel_FuncAprov.add(jLabel_FuncAprov, null);
+			jPanel_FuncAprov.add(jLabel_rega, null);
+			jPanel_FuncAprov.add(jLabel_drenagem, null);
+			jPanel_FuncAprov.add(jLabel_mista, null);
+			jPanel_FuncAprov.add(getJCheckBox_gravidade(), null);
+			jPanel_FuncAprov.add(getJCheckBox_pressao(), null);
+			jPanel_FuncAprov.add(getJCheckBox_baixa_pressao(), null);
 			
 			this.getJButtonGroup_grav_press_baix();
 			
 		}
-		return jPanel_Inv2;
+		return jPanel_FuncAprov;
 	}
 
 	private ButtonGroup getJButtonGroup_grav_press_baix(){
@@ -1370,11 +1370,11 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jPanel_PromLocal.setBorder(BorderFactory.createEtchedBorder());
 			jPanel_PromLocal.add(jLabel_PromLocal, null);
 			jPanel_PromLocal.add(getJScrollPane_PromLocal(), null);
-			jPanel_PromLocal.add(getJButton_CAEDel1(), null);
-			jPanel_PromLocal.add(getJButton_CAEIns1(), null);
-			jPanel_PromLocal.add(getJButton_CAEAdd1(), null);
-			jPanel_PromLocal.add(getJButton_CAEUp1(), null);
-			jPanel_PromLocal.add(getJButton_CAECopy1(), null);
+			jPanel_PromLocal.add(getJButton_LOCDel(), null);
+			jPanel_PromLocal.add(getJButton_LOCIns(), null);
+			jPanel_PromLocal.add(getJButton_LOCAdd(), null);
+			jPanel_PromLocal.add(getJButton_LOCUp(), null);
+			jPanel_PromLocal.add(getJButton_LOCCopy(), null);
 		}
 		return jPanel_PromLocal;
 	}
@@ -1557,89 +1557,89 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		return jButton_CAECopy;
 	}
 
-	void jButton_QInvCopy_mouseClicked(MouseEvent e) {
+	void jButton_CAECopy_mouseClicked(MouseEvent e) {
 		CBData.ProjCae.on_copy_row();
 	}
 
-	void jButton_QInvUp_mouseClicked(MouseEvent e) {
+	void jButton_CAEUp_mouseClicked(MouseEvent e) {
 		CBData.ProjCae.on_up_row();
 	}
 
-	void jButton_QInvAdd_mouseClicked(MouseEvent e) {
+	void jButton_CAEAdd_mouseClicked(MouseEvent e) {
 		CBData.ProjCae.on_add_row();
 	}
 
-	void jButton_QInvDel_mouseClicked(MouseEvent e) {
+	void jButton_CAEDel_mouseClicked(MouseEvent e) {
 		CBData.ProjCae.on_del_row();
 	}
 
-	void jButton_QInvIns_mouseClicked(MouseEvent e) {
+	void jButton_CAEIns_mouseClicked(MouseEvent e) {
 		CBData.ProjCae.on_ins_row();
 	}
 
-	private JButton getJButton_CAEDel1() {
-		if (jButton_CAEDel1 == null) {
-			jButton_CAEDel1 = new JButton(fmeFrame.apagarLinha);
-			jButton_CAEDel1.setBounds(new Rectangle(583, 11, 30, 22));
-			jButton_CAEDel1.setToolTipText("Apagar Linha");
-			jButton_CAEDel1
+	private JButton getJButton_LOCDel() {
+		if (jButton_LOCDel == null) {
+			jButton_LOCDel = new JButton(fmeFrame.apagarLinha);
+			jButton_LOCDel.setBounds(new Rectangle(583, 11, 30, 22));
+			jButton_LOCDel.setToolTipText("Apagar Linha");
+			jButton_LOCDel
 					.addMouseListener(new Frame_LOC_jButton_QInvDel_mouseAdapter2(
 							this));
-			jButton_CAEDel1.setBorder(BorderFactory.createEtchedBorder());
+			jButton_LOCDel.setBorder(BorderFactory.createEtchedBorder());
 		}
-		return jButton_CAEDel1;
+		return jButton_LOCDel;
 	}
 
-	private JButton getJButton_CAEIns1() {
-		if (jButton_CAEIns1 == null) {
-			jButton_CAEIns1 = new JButton(fmeFrame.inserirLinha);
-			jButton_CAEIns1.setBounds(new Rectangle(549, 11, 30, 22));
-			jButton_CAEIns1.setToolTipText("Inserir Linha");
-			jButton_CAEIns1
+	private JButton getJButton_LOCIns() {
+		if (jButton_LOCIns == null) {
+			jButton_LOCIns = new JButton(fmeFrame.inserirLinha);
+			jButton_LOCIns.setBounds(new Rectangle(549, 11, 30, 22));
+			jButton_LOCIns.setToolTipText("Inserir Linha");
+			jButton_LOCIns
 					.addMouseListener(new Frame_LOC_jButton_QInvIns_mouseAdapter2(
 							this));
-			jButton_CAEIns1.setBorder(BorderFactory.createEtchedBorder());
+			jButton_LOCIns.setBorder(BorderFactory.createEtchedBorder());
 		}
-		return jButton_CAEIns1;
+		return jButton_LOCIns;
 	}
 
-	private JButton getJButton_CAEAdd1() {
-		if (jButton_CAEAdd1 == null) {
-			jButton_CAEAdd1 = new JButton(fmeFrame.novaLinha);
-			jButton_CAEAdd1.setBounds(new Rectangle(514, 11, 30, 22));
-			jButton_CAEAdd1.setToolTipText("Nova Linha");
-			jButton_CAEAdd1
+	private JButton getJButton_LOCAdd() {
+		if (jButton_LOCAdd == null) {
+			jButton_LOCAdd = new JButton(fmeFrame.novaLinha);
+			jButton_LOCAdd.setBounds(new Rectangle(514, 11, 30, 22));
+			jButton_LOCAdd.setToolTipText("Nova Linha");
+			jButton_LOCAdd
 					.addMouseListener(new Frame_LOC_jButton_QInvAdd_mouseAdapter2(
 							this));
-			jButton_CAEAdd1.setBorder(BorderFactory.createEtchedBorder());
+			jButton_LOCAdd.setBorder(BorderFactory.createEtchedBorder());
 		}
-		return jButton_CAEAdd1;
+		return jButton_LOCAdd;
 	}
 
-	private JButton getJButton_CAEUp1() {
-		if (jButton_CAEUp1 == null) {
-			jButton_CAEUp1 = new JButton(fmeFrame.subirLinha);
-			jButton_CAEUp1.setBounds(new Rectangle(478, 11, 30, 22));
-			jButton_CAEUp1.setToolTipText("Trocar Linhas");
-			jButton_CAEUp1
+	private JButton getJButton_LOCUp() {
+		if (jButton_LOCUp == null) {
+			jButton_LOCUp = new JButton(fmeFrame.subirLinha);
+			jButton_LOCUp.setBounds(new Rectangle(478, 11, 30, 22));
+			jButton_LOCUp.setToolTipText("Trocar Linhas");
+			jButton_LOCUp
 					.addMouseListener(new Frame_LOC_jButton_QInvUp_mouseAdapter2(
 							this));
-			jButton_CAEUp1.setBorder(BorderFactory.createEtchedBorder());
+			jButton_LOCUp.setBorder(BorderFactory.createEtchedBorder());
 		}
-		return jButton_CAEUp1;
+		return jButton_LOCUp;
 	}
 
-	private JButton getJButton_CAECopy1() {
-		if (jButton_CAECopy1 == null) {
-			jButton_CAECopy1 = new JButton(fmeFrame.copiarLinha);
-			jButton_CAECopy1.setBounds(new Rectangle(441, 11, 30, 22));
-			jButton_CAECopy1.setToolTipText("Copiar Linha");
-			jButton_CAECopy1
+	private JButton getJButton_LOCCopy() {
+		if (jButton_LOCCopy == null) {
+			jButton_LOCCopy = new JButton(fmeFrame.copiarLinha);
+			jButton_LOCCopy.setBounds(new Rectangle(441, 11, 30, 22));
+			jButton_LOCCopy.setToolTipText("Copiar Linha");
+			jButton_LOCCopy
 					.addMouseListener(new Frame_LOC_jButton_QInvCopy_mouseAdapter2(
 							this));
-			jButton_CAECopy1.setBorder(BorderFactory.createEtchedBorder());
+			jButton_LOCCopy.setBorder(BorderFactory.createEtchedBorder());
 		}
-		return jButton_CAECopy1;
+		return jButton_LOCCopy;
 	}
 
 	
