@@ -364,7 +364,7 @@ class CBData extends XMLDataHandler
 		
 		__garbage_stop_editing();
 		for (int i=0;i<fmeFrame.Load.size();i++){
-			fmePagina f = (fmePagina)fmeFrame.Load.elementAt(i);
+			fmePagina f = fmeFrame.Load.elementAt(i);
 			if(all ||  f.frame != Grupo.PAG)
 			((Pagina_Base)f.frame).clear_page();
 		}
@@ -579,13 +579,13 @@ class CBData extends XMLDataHandler
 				total = 0.0;
 				if(QInv.started)
 					total += QInv.getSum("montante", Integer.toString(ano));
-				((String[])FinancInd.dados.elementAt(FinancInd.investimento))[c] = _lib.to_string(_lib.round(total));
+				FinancInd.dados.elementAt(FinancInd.investimento)[c] = _lib.to_string(_lib.round(total));
 			}
 			if(FinancInd.elegivel >= 0){
 				eleg = 0.0;
 				if(QInv.started)
 					eleg += QInv.getSum("elegivel", Integer.toString(ano));
-				((String[])FinancInd.dados.elementAt(FinancInd.elegivel))[c] = _lib.to_string(_lib.round(eleg));
+				FinancInd.dados.elementAt(FinancInd.elegivel)[c] = _lib.to_string(_lib.round(eleg));
 			}
 		}
 		FinancInd.on_update("val_",-1,"");	// força calcula total
@@ -650,13 +650,13 @@ class CBData extends XMLDataHandler
 				total = 0.0;
 				if(QInvAgr.started)
 					total += QInvAgr.getSum("montante", "calendario", Integer.toString(ano));
-				((String[])FinancAgr.dados.elementAt(FinancAgr.investimento))[c] = _lib.to_string(_lib.round(total));
+				FinancAgr.dados.elementAt(FinancAgr.investimento)[c] = _lib.to_string(_lib.round(total));
 			}
 			if(FinancAgr.elegivel >= 0){
 				eleg = 0.0;
 				if(QInvAgr.started)
 					eleg += QInvAgr.getSum("elegivel", "calendario", Integer.toString(ano));
-				((String[])FinancAgr.dados.elementAt(FinancAgr.elegivel))[c] = _lib.to_string(_lib.round(eleg));
+				FinancAgr.dados.elementAt(FinancAgr.elegivel)[c] = _lib.to_string(_lib.round(eleg));
 			}
 		}
 		FinancAgr.on_update("val_",-1,"");	// força calcula total
@@ -674,7 +674,7 @@ class CBData extends XMLDataHandler
 			c = FinancInd.getColIndex("conta");
 			t = FinancInd.getColIndex("total");
 			for(i=0; i<FinancInd.dados.size(); i++){
-				row = (String[])FinancInd.dados.elementAt(i);
+				row = FinancInd.dados.elementAt(i);
 				if(_lib.to_double(row[t]) != 0){
 					if(row[c].equals("0401")) inst_cred = "1";
 					if(row[c].equals("0403")) soc_acc = "1";
@@ -687,7 +687,7 @@ class CBData extends XMLDataHandler
 			c = FinancAgr.getColIndex("conta");
 			t = FinancAgr.getColIndex("total");
 			for(i=0; i<FinancAgr.dados.size(); i++){
-				row = (String[])FinancAgr.dados.elementAt(i);
+				row = FinancAgr.dados.elementAt(i);
 				if(_lib.to_double(row[t]) != 0){
 					if(row[c].equals("0401")) inst_cred = "1";
 					if(row[c].equals("0403")) soc_acc = "1";

@@ -23,8 +23,8 @@ class CBTabela_Balanco extends CBTabela
       for (int i=0;i<dados.size();i++)
       {
          String [] row = CTabelas.Balanco.data_table.elementAt(i);
-         ((String[])dados.elementAt(i))[0] = row[0];
-         ((String[])dados.elementAt(i))[1] = row[1];
+         dados.elementAt(i)[0] = row[0];
+         dados.elementAt(i)[1] = row[1];
          if (!row[2].equals("S"))
             ((CHTabQuadro)handler).row_editable[i] = false;
          if (!row[3].equals("*"))
@@ -114,8 +114,8 @@ class CBTabela_Balanco extends CBTabela
        }
        for (int i=2 ; i < validation_range ; i++)
        {
-          double activo = _lib.round(_lib.to_double(((String[])dados.elementAt(11))[i]));
-          double pass_mais_cap = _lib.round(_lib.to_double(((String[])dados.elementAt(31))[i]));
+          double activo = _lib.round(_lib.to_double(dados.elementAt(11)[i]));
+          double pass_mais_cap = _lib.round(_lib.to_double(dados.elementAt(31)[i]));
           String aux = (i==cols.length-2 ? "Intercalar" : cols[i].col_name.substring(26,30));
           if (activo!=pass_mais_cap)
           {
@@ -133,7 +133,7 @@ class CBTabela_Balanco extends CBTabela
              err_list.add_msg(new CHValid_Msg("balanco","Balanço obrigatório para o "+ano_s));
           }
           // anos anteriores ao início da actividade têm de estar vazios
-          if (v.length()>0 && i<idx && (((String[])dados.elementAt(11))[i].length()>0 || ((String[])dados.elementAt(31))[i].length()>0))
+          if (v.length()>0 && i<idx && (dados.elementAt(11)[i].length()>0 || dados.elementAt(31)[i].length()>0))
              err_list.add_msg(new CHValid_Msg("balanco",'W',
                 "Balanço do ano "+aux+" - Anterior ao Início da Actividade "));
        }

@@ -34,8 +34,8 @@ class CBTabela_ComAgro extends CBTabela
       {
          String [] row = CTabelas.ComAgro.data_table.elementAt(i);
          if (row[0].equals("99")) total = i;
-         ((String[])dados.elementAt(i))[0] = row[0];
-         ((String[])dados.elementAt(i))[1] = row[1];
+         dados.elementAt(i)[0] = row[0];
+         dados.elementAt(i)[1] = row[1];
          if (!row[2].equals("S"))
             ((CHTabQuadro)handler).row_editable[i] = false;
          if (!row[3].equals("*"))

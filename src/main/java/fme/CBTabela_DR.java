@@ -26,8 +26,8 @@ class CBTabela_DR extends CBTabela
       for (int i=0;i<dados.size();i++)
       {
          String [] row = CTabelas.DR.data_table.elementAt(i);
-         ((String[])dados.elementAt(i))[0] = row[0];
-         ((String[])dados.elementAt(i))[1] = row[1];
+         dados.elementAt(i)[0] = row[0];
+         dados.elementAt(i)[1] = row[1];
          if (!row[2].equals("S"))
             ((CHTabQuadro)handler).row_editable[i] = false;
          if (!row[3].equals("*"))
@@ -119,10 +119,10 @@ class CBTabela_DR extends CBTabela
              if (!((Frame_IdProm_2)fmeFrame.Paginas.getPage("IdProm_2")).getJCheckBox_BISim().isSelected() &&
                     i==5) idx++;
             else{
-          double proveitos = _lib.round(_lib.to_double(((String[])dados.elementAt(5))[i]));
-          double custos = _lib.round(_lib.to_double(((String[])dados.elementAt(13))[i]));
-          double res_exp = _lib.round(_lib.to_double(((String[])dados.elementAt(14))[i]));
-          double res_liq_dr = _lib.round(_lib.to_double(((String[])dados.elementAt(21))[i]));
+          double proveitos = _lib.round(_lib.to_double(dados.elementAt(5)[i]));
+          double custos = _lib.round(_lib.to_double(dados.elementAt(13)[i]));
+          double res_exp = _lib.round(_lib.to_double(dados.elementAt(14)[i]));
+          double res_liq_dr = _lib.round(_lib.to_double(dados.elementAt(21)[i]));
           String ano_s;
           if (i==anoCruzeiro-1)
              ano_s = "ano Cruzeiro";
@@ -142,7 +142,7 @@ class CBTabela_DR extends CBTabela
                   continue;
            }
 
-          if (v.length()>0 && i<idx && (((String[])dados.elementAt(5))[i].length()>0 || ((String[])dados.elementAt(13))[i].length()>0)){
+          if (v.length()>0 && i<idx && (dados.elementAt(5)[i].length()>0 || dados.elementAt(13)[i].length()>0)){
                   err_list.add_msg(new CHValid_Msg("demo",'W',
                 "Demonstração de Resultados do "+ano_s+" - Anterior ao Início da Actividade "));
                 continue;
@@ -153,7 +153,7 @@ class CBTabela_DR extends CBTabela
           else {
                if (i<6)
                {
-                 double res_liq_bal = _lib.round(_lib.to_double(((String[])CBData.Balanco.dados.elementAt(16))[i]));
+                 double res_liq_bal = _lib.round(_lib.to_double(CBData.Balanco.dados.elementAt(16)[i]));
                  if (res_liq_dr!=res_liq_bal)
                     err_list.add_msg(new CHValid_Msg("demo","O Resultado Líquido do Exercício na Demonstração de Resultados tem de ser igual ao do Balanço para o "+ano_s));
                }

@@ -24,8 +24,8 @@ class CBTabela_DR_Agr extends CBTabela {
     keyCol = 0;
     for (int i = 0; i < dados.size(); i++) {
       String row[] = CTabelas.DR_Agr.data_table.elementAt(i);
-      ((String[]) this.dados.elementAt(i))[0] = row[0];
-      ((String[]) this.dados.elementAt(i))[1] = row[1];
+      this.dados.elementAt(i)[0] = row[0];
+      this.dados.elementAt(i)[1] = row[1];
       if (!row[2].equals("S"))
         ((CHTabQuadro) handler).row_editable[i] = false;
       if (!row[3].equals("*"))

@@ -38,8 +38,8 @@ class CBTabela_FinancAgr extends CBTabela {
         financiamento = i;
       else if (row[0].equals("91"))
         investimento = i;
-      ((String[]) this.dados.elementAt(i))[0] = row[0];
-      ((String[]) this.dados.elementAt(i))[1] = row[1];
+      this.dados.elementAt(i)[0] = row[0];
+      this.dados.elementAt(i)[1] = row[1];
       if (!row[2].equals("S"))
         ((CHTabQuadro) handler).row_editable[i] = false;
       if (!row[3].equals("*"))
@@ -130,22 +130,22 @@ class CBTabela_FinancAgr extends CBTabela {
         double s = 0;
         int j = 2;
         for (int ano = ano_inicio; ano <= ano_fim; ano++) {
-          s += _lib.to_double(((String[]) this.dados.elementAt(i))[j]);
+          s += _lib.to_double(this.dados.elementAt(i)[j]);
           j++;
         }
         total[i] = _lib.round(s);
-        ((String[]) this.dados.elementAt(i))[getColIndex("total")] = Double.
+        this.dados.elementAt(i)[getColIndex("total")] = Double.
             toString(total[i]);
       }
       if (financiamento == -1)
         return;
       for (int i = 0; i < dados.size(); i++) {
         if (total[financiamento] == 0 || i == investimento || i == elegivel) {
-          ((String[]) this.dados.elementAt(i))[getColIndex("perc")] = "";
+          this.dados.elementAt(i)[getColIndex("perc")] = "";
           continue;
         }
         double perc = _lib.round(total[i] / total[financiamento] * 100);
-        ((String[]) this.dados.elementAt(i))[getColIndex("perc")] = Double.
+        this.dados.elementAt(i)[getColIndex("perc")] = Double.
             toString(perc);
 
       }

@@ -31,13 +31,13 @@ class CBTabela_FinancInd extends CBTabela
         int n=0;
         for(int i=0;i<dados.size();i++)
         {
-            String row[] = (String[])CTabelas.FinancInd.data_table.elementAt(i);
+            String row[] = CTabelas.FinancInd.data_table.elementAt(i);
             if(row[0].equals("90"))
                 financiamento=i;
             else if(row[0].equals("91"))
                 investimento=i;
-            ((String[])dados.elementAt(i))[0]=row[0];
-            ((String[])dados.elementAt(i))[1]=row[1];
+            dados.elementAt(i)[0]=row[0];
+            dados.elementAt(i)[1]=row[1];
             if(!row[2].equals("S"))
                 ((CHTabQuadro)handler).row_editable[i] = false;
             if(!row[3].equals("*"))
@@ -95,7 +95,7 @@ class CBTabela_FinancInd extends CBTabela
         ((CHTabQuadro)handler).start_rows();
         for(int i=0;i<dados.size();i++)
         {
-            String row[] = (String[])CTabelas.FinancInd.data_table.elementAt(i);
+            String row[] = CTabelas.FinancInd.data_table.elementAt(i);
             if(!row[2].equals("S"))
                 ((CHTabQuadro)handler).row_editable[i] = false;
             if(!row[3].equals("*"))
@@ -115,21 +115,21 @@ class CBTabela_FinancInd extends CBTabela
                 double s=0;
                 int j=2;
                 for(int ano=ano_inicio;ano<=ano_fim;ano++)
-                    s+= _lib.to_double(((String[])dados.elementAt(i))[j++]);
+                    s+= _lib.to_double(dados.elementAt(i)[j++]);
                 total[i] = _lib.round(s);
 
-                ((String[])dados.elementAt(i)) [getColIndex("total")] = Double.toString(total[i]);
+                dados.elementAt(i) [getColIndex("total")] = Double.toString(total[i]);
             }
             if(financiamento==-1)
                 return;
             for(int i=0;i<dados.size();i++)
             {
                 if(total[financiamento]==0 || i==investimento || i==elegivel)
-                    ((String[])dados.elementAt(i)) [getColIndex("perc")] = "";
+                    dados.elementAt(i) [getColIndex("perc")] = "";
                 else
                 {
                     double perc = _lib.round(total[i]/total[financiamento]*100);
-                    ((String[])dados.elementAt(i)) [getColIndex("perc")] = Double.toString(perc);
+                    dados.elementAt(i) [getColIndex("perc")] = Double.toString(perc);
                 }
             }
             CBData.set_findoc();

@@ -93,7 +93,7 @@ public String getPagina() {
 
       if (!super.on_del_row()) return false;
 
-      if (geo_dir.length()>0) fmeMain.delete(""+fmeMain.entrada+File.separator+geo_dir);
+      if (geo_dir.length()>0) fmeMain.delete(fmeMain.entrada+File.separator+geo_dir);
       PAG.enable_PromLocal();
       numerar(0); analisar();
       return true;  }
@@ -117,8 +117,8 @@ public String getPagina() {
       String[]novo = new String[dados.size()];
       int n=0;
       for (int i = 0; i < dados.size(); i++) {
-         velho[i]=((String[])dados.elementAt(i))[nCol];
-                                 ((String[])dados.elementAt(i))[nCol]=novo[i] = isRowEmpty(i)?"":Integer.toString(++n);
+         velho[i]=dados.elementAt(i)[nCol];
+                                 dados.elementAt(i)[nCol]=novo[i] = isRowEmpty(i)?"":Integer.toString(++n);
       }
       // 2. actualizar keys
       CTabelas.EstabAgr.refresh(); // carregar de raiz, p/ conduzir o update_key a refrescar estes campos
@@ -136,7 +136,7 @@ public String getPagina() {
       String viveirista="0";
 
       for(int i=0;i<dados.size();i++){
-          String[]row=(String[])dados.elementAt(i);
+          String[]row=dados.elementAt(i);
           if(row[s].equals("12")) {
               if (                      // apenas viveiristicas
               row[a].equals("163")||
@@ -202,7 +202,7 @@ public String getPagina() {
             int a = par.getColIndex("area");
             double[] area = new double[dados.size()];
             for(int i=0;i<par.dados.size();i++) {
-                String[]row=(String[])par.dados.elementAt(i);
+                String[]row=par.dados.elementAt(i);
                 if (row[p].length() > 0 && row[n].length() > 0 && row[a].length() > 0) {
                     int j = Integer.parseInt(row[n])-1;
                     if (j>=0 && j<dados.size())
@@ -220,7 +220,7 @@ public String getPagina() {
              for (int ii=0;e!=null && ii<e.length;ii++)
                  err_list.add_msg(new CHValid_Msg("incomplet",e[ii].msg("Linha %L incompleta: %T - %o")));
 
-            String[]row=(String[])dados.elementAt(i);
+            String[]row=dados.elementAt(i);
 
             if (row[p].length()==0 && row[n].length()>0 && row[a].length()>0) {
                 int j = Integer.parseInt(row[n])-1;

@@ -59,8 +59,8 @@ public String getPagina() {
       String[]novo = new String[dados.size()];
       int n=0;
       for (int i = 0; i < dados.size(); i++) {
-         velho[i]=((String[])dados.elementAt(i))[nCol];
-                                 ((String[])dados.elementAt(i))[nCol]=novo[i] = isRowEmpty(i)?"":Integer.toString(++n);
+         velho[i]=dados.elementAt(i)[nCol];
+                                 dados.elementAt(i)[nCol]=novo[i] = isRowEmpty(i)?"":Integer.toString(++n);
       }
       // 2. actualizar keys
       CTabelas.EstabInd.refresh(); // carregar de raiz, p/ conduzir o update_key a refrescar estes campos

@@ -169,9 +169,9 @@ class CBTabela_LocalInv extends CBTabela
         int n=0;
         for (int i=0; i<dados.size(); i++)
         {
-            velho[i] = ((String[]) dados.elementAt(i)) [nCol] ;
+            velho[i] = dados.elementAt(i) [nCol] ;
             novo[i] = (isRowEmpty(i))? "":(Integer.toString(++n));
-           ((String[])dados.elementAt(i)) [nCol] = novo[i];
+           dados.elementAt(i) [nCol] = novo[i];
         }
 
         CTabelas.EstabFlor.refresh();

@@ -72,7 +72,7 @@ class CBTabela_ProjCae extends CBTabela
     int nRows = dados.size();
     for (int i=0; i<nRows ; i++)
     {
-      String s = ((String[]) dados.elementAt(i))[getColIndex("perc")];
+      String s = dados.elementAt(i)[getColIndex("perc")];
       if (s.length()>0)
       {
         v = Double.parseDouble(s);

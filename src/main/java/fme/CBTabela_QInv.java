@@ -127,7 +127,7 @@ void _populate_n_local2( SteppedComboBox cboFiltered, int row )
 			if ( !CBData.LocalInd2.getColValue( "n_ordem", i ).equalsIgnoreCase("") &&
 				!locs.contains( CBData.LocalInd2.getColValue( "n_ordem", i ) )
 			) {
-				tab_locais.data_table.add( (String[])CBData.LocalInd2.dados.elementAt(i) );
+				tab_locais.data_table.add( CBData.LocalInd2.dados.elementAt(i) );
 				locs.add( CBData.LocalInd2.getColValue( "n_ordem", i ) );
 			}
 	} else

@@ -23,8 +23,8 @@ class CBTabela_Variacoes_1 extends CBTabela
     keyCol=0;
     
     for (int i=0; i<dados.size(); i++)
-    { String row[]=(String[])CTabelas.Variacoes_1.data_table.elementAt(i);
-      String r[]=(String[])dados.elementAt(i);
+    { String row[]=CTabelas.Variacoes_1.data_table.elementAt(i);
+      String r[]=dados.elementAt(i);
       r[0]=row[0];
       r[1]=row[1];
       if (!row[2].equals("S")) ((CHTabQuadro)handler).row_editable[i]=false;
@@ -60,7 +60,7 @@ class CBTabela_Variacoes_1 extends CBTabela
     ((CHTabQuadro)handler).start_rows();
     
     for (int i=0; i<dados.size(); i++)
-    { String row[]=(String[])CTabelas.Variacoes_1.data_table.elementAt(i);
+    { String row[]=CTabelas.Variacoes_1.data_table.elementAt(i);
       if (!row[2].equals("S")) ((CHTabQuadro)handler).row_editable[i]=false;
       if (!row[3].equals("*")) ((CHTabQuadro)handler).row_autocalc[i]=row[3];
     }

@@ -31,84 +31,84 @@ class CBTabela_actVegetais extends CBTabela {
             new TableKeyListener(
                 this));
     cols = new CHTabColModel[12];
-    cols[0] = new fme.CHTabColModel(
+    cols[0] = new CHTabColModel(
         "sec",
         null,
         true,
         false,
         false,
         null);
-    cols[1] = new fme.CHTabColModel(
+    cols[1] = new CHTabColModel(
         "sec_d",
         "secVegetais",
         true,
         true,
         true,
         null);
-    cols[2] = new fme.CHTabColModel(
+    cols[2] = new CHTabColModel(
         "act",
         null,
         true,
         false,
         false,
         null);
-    cols[3] = new fme.CHTabColModel(
+    cols[3] = new CHTabColModel(
         "act_d",
         "actVegetais",
         true,
         true,
         true,
         null);
-    cols[4] = new fme.CHTabColModel(
+    cols[4] = new CHTabColModel(
         "tipo",
         null,
         true,
         false,
         false,
         null);
-    cols[5] = new fme.CHTabColModel(
+    cols[5] = new CHTabColModel(
         "tipo_d",
         "tipo",
         true,
         true,
         true,
         null);
-    cols[6] = new fme.CHTabColModel(
+    cols[6] = new CHTabColModel(
         "antes_area",
         "Área (ha)",
         true,
         true,
         true,
-        fme.CFLib.VLD_VALOR_0);
-    cols[7] = new fme.CHTabColModel(
+        CFLib.VLD_VALOR_0);
+    cols[7] = new CHTabColModel(
         "antes_prod",
         "produtos com nomes qualificados",
         true,
         true,
         true,
         null);
-    cols[8] = new fme.CHTabColModel(
+    cols[8] = new CHTabColModel(
         "antes_modo",
         "em modo de produção biologica",
         true,
         true,
         true,
         null);
-    cols[9] = new fme.CHTabColModel(
+    cols[9] = new CHTabColModel(
         "depois_area",
         "Área (ha)",
         true,
         true,
         true,
-        fme.CFLib.VLD_VALOR_0);
-    cols[10] = new fme.CHTabColModel(
+        CFLib.VLD_VALOR_0);
+    cols[10] = new CHTabColModel(
         "depois_prod",
         "produtos com nomes qualificados",
         true,
         true,
         true,
         null);
-    cols[11] = new fme.CHTabColModel(
+    cols[11] = new CHTabColModel(
         "depois_modo",
         "em modo de produção biologica",
         true,
@@ -144,21 +144,21 @@ class CBTabela_actVegetais extends CBTabela {
         1,
         0.28,
         "C",
-        fme.CTabelas.SecVeg,
+        CTabelas.SecVeg,
         1,
         200);
     handler.set_col_comboF(
         3,
         0.205,
         null,
-        fme.CTabelas.SecActividades,
+        CTabelas.SecActividades,
         1,
         150);
     handler.set_col_comboS(
         5,
         0.15,
         "C",
-        fme.CTabelas.tipo,
+        CTabelas.tipo,
         1,
         200);
 
@@ -177,21 +177,21 @@ class CBTabela_actVegetais extends CBTabela {
   @Override
   void on_update(String colname, int nRow, String v) {
     if (colname.equals("act_d")) {
-      String act = fme.CTabelas.SecActividadesF1.lookup(
+      String act = CTabelas.SecActividadesF1.lookup(
           1,
           v,
           0);
       setColValue("act", nRow, act);
     }
     if (colname.equals("act")) {
-      String act_d = fme.CTabelas.SecActividades.lookup(
+      String act_d = CTabelas.SecActividades.lookup(
           0,
           v,
           1);
       setColValue("act_d", nRow, act_d);
     }
     if (colname.equals("tipo_d")) {
-      String tipo = fme.CTabelas.tipo.lookup(1, v, 0);
+      String tipo = CTabelas.tipo.lookup(1, v, 0);
       setColValue("tipo", nRow, tipo);
     }
 
@@ -202,7 +202,7 @@ class CBTabela_actVegetais extends CBTabela {
           setColValue("act_d", nRow, "");
           setColValue("act", nRow, "");
         } else {
-          sec = fme.CTabelas.SecVeg.lookup(1, v, 0);
+          sec = CTabelas.SecVeg.lookup(1, v, 0);
           if (!sec_old.equals(sec)) {
             setColValue("act_d", nRow, "");
             setColValue("act", nRow, "");
@@ -210,16 +210,16 @@ class CBTabela_actVegetais extends CBTabela {
         }
       }
       if (v.length() > 0) {
-        sec = fme.CTabelas.SecVeg.lookup(1, v, 0);
+        sec = CTabelas.SecVeg.lookup(1, v, 0);
       }
       setColValue("sec", nRow, sec);
     }
     if (colname.equals("sec")) {
-      String sec_d = fme.CTabelas.SecVeg.lookup(0, v, 1);
+      String sec_d = CTabelas.SecVeg.lookup(0, v, 1);
       setColValue("sec_d", nRow, sec_d);
     }
 
-    fme.CBData.PrestServ.preenche();
+    CBData.PrestServ.preenche();
 
     handler.j.repaint();
   }
@@ -230,10 +230,10 @@ class CBTabela_actVegetais extends CBTabela {
     String act = getColValue("act", row);
     String sec = getColValue("sec", row);
     if (sec.length() == 0)
-      fme.CTabelas.SecActividadesF1.clear_combo();
+      CTabelas.SecActividadesF1.clear_combo();
     else
-      fme.CTabelas.SecActividadesF1.set_filter(2, sec);
-    fme.CTabelas.SecActividadesF1._populateComboBox(
+      CTabelas.SecActividadesF1.set_filter(2, sec);
+    CTabelas.SecActividadesF1._populateComboBox(
         cboFiltered,
         act);
   }
@@ -244,7 +244,7 @@ class CBTabela_actVegetais extends CBTabela {
    * ---------------------------------------------------------------------
    */
 
-  fme.CHValid_Grp validar(fme.CHValid_Grp err_list) {
+  CHValid_Grp validar(CHValid_Grp err_list) {
     int i, ii;
     String mask;
     TabError e[];
@@ -252,20 +252,20 @@ class CBTabela_actVegetais extends CBTabela {
     handler.__garbage_stop_editing();
 
     if (err_list == null) {
-      err_list = new fme.CHValid_Grp(
+      err_list = new CHValid_Grp(
           this,
           "Actividades Agrícolas Vegetais");
     }
     if (!Frame_sitActual2.get_grupo()) {
       if (isEmpty())
-        err_list.add_msg(new fme.CHValid_Msg(
+        err_list.add_msg(new CHValid_Msg(
             "actVegetais",
             "Lista vazia"));
       for (i = 0; i < dados.size(); i++) {
         mask = getMask(i);
         e = isIncompletAll(i, mask);
         for (ii = 0; e != null && ii < e.length; ii++)
-          err_list.add_msg(new fme.CHValid_Msg(
+          err_list.add_msg(new CHValid_Msg(
               "incomplet",
               e[ii].msg("Linha %L incompleta: %T - %o"),
               e[ii].row,

@@ -50,9 +50,9 @@ class CBTabela_planoFinanc extends CBTabela
      // numera apenas as linhas preenchidas
      for (int i=0;i<dados.size();i++)
       {
-       velho[i]=(((String[])dados.elementAt(i)))[nCol];
+       velho[i]=dados.elementAt(i)[nCol];
        novo[i]=(this.isRowEmpty(i) ?"" :Integer.toString(++n));
-       ((String[])dados.elementAt(i))[nCol]=novo[i];
+       dados.elementAt(i)[nCol]=novo[i];
       }
      CTabelas.EstabInd.refresh();
      this.update_key(CBData.QInv,CBData.QInv.cboEstabs,CTabelas.EstabInd,0,"n_estab",velho,novo);

@@ -315,7 +315,7 @@ public class CTabelas {
     {    	
     	for( int i = 0 ; i < Tabelas.size() ; i++ )
         {
-        	CTabela ctab             = (CTabela) Tabelas.elementAt(i);
+        	CTabela ctab             = Tabelas.elementAt(i);
         	if( ctab.name.equals(_name) ) return ctab;
         }
 		JOptionPane.showMessageDialog(null,("tabela "+_name+" ?"));

@@ -941,7 +941,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 	}
 
 	public void print_page() {
-		String caption = (String) fmeFrame.Paginas.getCaption();
+		String caption = fmeFrame.Paginas.getCaption();
 		this.print_handler = new CHPrint(this);
 		this.print_handler.start();
 		this.print_handler.scaleToWidth((int) (1.05 * getJPanel_PromLocal().getWidth()));
@@ -949,7 +949,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		this.print_handler.header = _lib.get_titulo(caption);
 		this.print_handler.footer_medida = "Formulário PRODER";
 		this.print_handler.footer_pag = _lib.get_pagina(caption);
-		this.print_handler.footer_promotor = (String) CBData.Promotor
+		this.print_handler.footer_promotor = CBData.Promotor
 				.getByName("nome").v;
 		this.print_handler.print_page();
 
@@ -958,7 +958,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 	public CHValid_Grp validar_pg() {
 
 		CHValid_Grp grp = new CHValid_Grp(
-				(String) fmeFrame.Paginas.getCaption("Operacao2"));
+				fmeFrame.Paginas.getCaption("Operacao2"));
 
 		grp.add_grp(CBData.LocalInd2.validar(null));
 		grp.add_grp(CBData.ProjCae.validar(null));
