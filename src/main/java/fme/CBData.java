@@ -560,7 +560,6 @@ class CBData extends XMLDataHandler
 		double total;
 	
 		// calcula investimento (tabela) e injecta totais da tabela na linha investimento e elegivel
-		int c;
 		total = 0.0;
 		if(QInv.started)
 			total += QInv.getSum("montante");
@@ -573,19 +572,18 @@ class CBData extends XMLDataHandler
 				
 		// preenche dados investimento por anos
 		for(int ano = FinancInd.ano_inicio, i = 2; ano <= FinancInd.ano_fim; ano++, i++){
-			c = i;
 			// calcula valores a preencher
 			if(FinancInd.investimento >= 0){
 				total = 0.0;
 				if(QInv.started)
 					total += QInv.getSum("montante", Integer.toString(ano));
-				FinancInd.dados.elementAt(FinancInd.investimento)[c] = _lib.to_string(_lib.round(total));
+				FinancInd.dados.elementAt(FinancInd.investimento)[i] = _lib.to_string(_lib.round(total));
 			}
 			if(FinancInd.elegivel >= 0){
 				eleg = 0.0;
 				if(QInv.started)
 					eleg += QInv.getSum("elegivel", Integer.toString(ano));
-				FinancInd.dados.elementAt(FinancInd.elegivel)[c] = _lib.to_string(_lib.round(eleg));
+				FinancInd.dados.elementAt(FinancInd.elegivel)[i] = _lib.to_string(_lib.round(eleg));
 			}
 		}
 		FinancInd.on_update("val_",-1,"");	// força calcula total
@@ -631,7 +629,6 @@ class CBData extends XMLDataHandler
 	static void calc_dados_proj_agr(){
 		double total;
 		// calcula investimento (tabela) e injecta totais da tabela na linha investimento e elegivel
-		int c;
 		total = 0.0;
 		if(QInvAgr.started)
 			total += QInvAgr.getSum("montante");
@@ -644,19 +641,18 @@ class CBData extends XMLDataHandler
 				
 		// preenche dados investimento por anos
 		for(int ano = FinancAgr.ano_inicio, i = 2; ano <= FinancAgr.ano_fim; ano++, i++){
-			c = i;
 			// calcula valores a preencher
 			if(FinancAgr.investimento >= 0){
 				total = 0.0;
 				if(QInvAgr.started)
 					total += QInvAgr.getSum("montante", "calendario", Integer.toString(ano));
-				FinancAgr.dados.elementAt(FinancAgr.investimento)[c] = _lib.to_string(_lib.round(total));
+				FinancAgr.dados.elementAt(FinancAgr.investimento)[i] = _lib.to_string(_lib.round(total));
 			}
 			if(FinancAgr.elegivel >= 0){
 				eleg = 0.0;
 				if(QInvAgr.started)
 					eleg += QInvAgr.getSum("elegivel", "calendario", Integer.toString(ano));
-				FinancAgr.dados.elementAt(FinancAgr.elegivel)[c] = _lib.to_string(_lib.round(eleg));
+				FinancAgr.dados.elementAt(FinancAgr.elegivel)[i] = _lib.to_string(_lib.round(eleg));
 			}
 		}
 		FinancAgr.on_update("val_",-1,"");	// força calcula total

@@ -49,23 +49,17 @@ class CBTabela_Perimetro extends CBTabela
   }
   
   public int getAgriExploracoes(){
-	  int num = 0;
 		double d=0;
 		if(!this.getColValue("val", 2).equals(""))
 			d = Double.parseDouble(this.getColValue("val", 2));
-		num = (int) d;
-		
-		return num;
+		return (int) d;
 	  }
   
   public int getNumExploracoes(){
-	  int num = 0;
 		double d=0;
 		if(!this.getColValue("val", 1).equals(""))
 			d = Double.parseDouble(this.getColValue("val", 1));
-		num = (int) d;
-		
-		return num;
+		return (int) d;
 	  }
 
   public double getAreaExploracoes()

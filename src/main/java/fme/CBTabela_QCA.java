@@ -86,9 +86,7 @@ class CBTabela_QCA extends CBTabela
 
   private String getMask(int nRow)
   {
-    StringBuffer mask = new StringBuffer("--RR");
-
-    return mask.toString();
+    return "--RR";
   }
 
 

@@ -136,8 +136,7 @@ CHValid_Grp validar( CHValid_Grp err_list )
 
 String getMask( int nRow )
 {
-	StringBuffer mask = new StringBuffer( "RRRR" );
-	return mask.toString();
+	return "RRRR";
 }
 
 }

@@ -284,11 +284,7 @@ class CBTabela_actVegetais extends CBTabela {
   }
 
   private String getMask(int nRow) {
-    StringBuilder sb = new StringBuilder();
-
-    sb.append("-R-R-RRRRRRR");
-
-    return sb.toString();
+    return "-R-R-RRRRRRR";
   }
 
 }

@@ -100,21 +100,17 @@ handler.width=PAG.getJScrollPane_objectivos1().getWidth()-21;
 
   public int getNumExploracoes()
   {
-  int num = 0;
   double d = 0;
     if(! getColValue("val",1).equals(""))
     d = Double.parseDouble(getColValue("val",1));
-    num = (int) d;
-  return num;
+    return (int) d;
   }
    public int getAgriExploracoes()
   {
-  int num = 0;
   double d = 0;
     if(! getColValue("val",2).equals(""))
     d = Double.parseDouble(getColValue("val",2));
-    num = (int) d;
-  return num;
+    return (int) d;
   }
   public double getAreaExploracoes()
   {

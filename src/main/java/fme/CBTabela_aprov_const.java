@@ -68,21 +68,17 @@ class CBTabela_aprov_const extends CBTabela
   }
   public int getNumExploracoes()
   {
-  int num = 0;
   double d = 0;
     if(! getColValue("val",1).equals(""))
     d = Double.parseDouble(getColValue("val",1));
-    num = (int) d;
-  return num;
+    return (int) d;
   }
    public int getAgriExploracoes()
   {
-  int num = 0;
   double d = 0;
     if(! getColValue("val",2).equals(""))
     d = Double.parseDouble(getColValue("val",2));
-    num = (int) d;
-  return num;
+    return (int) d;
   }
   public double getAreaExploracoes()
   {

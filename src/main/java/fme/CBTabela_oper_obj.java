@@ -71,14 +71,12 @@ public String getPagina() { return "sitActual2"; }
   }
 
   public int getNumExploracoes() {
-	  int num = 0;
 	  double d = 0;
 	  if (!this.getColValue("val", 1).equals("")) {
 		d = Double.parseDouble(this.getColValue("val", 1));
 	  } 
 
-	  num = (int) d;
-	  return num;
+	  return (int) d;
   }
   
   public double getAreaExploracoes() {
