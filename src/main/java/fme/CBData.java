@@ -436,7 +436,7 @@ class CBData extends XMLDataHandler
 	// devolve o cabeçalho XML gerado a partir de CBData
 	public String xmlPrint(){
 		String x = "\n<Header>\n";
-		x += "<vs>1.03 de 2009-01-24</vs>\n";
+		x += "<vs>" + vs + "</vs>\n";
 		x += "<medida>" + medida + "</medida>\n";
 		x += "<componente>" + componente + "</componente>\n";
 		x += "<aviso>\n" + aviso + "</aviso>\n";

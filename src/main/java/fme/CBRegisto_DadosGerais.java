@@ -15,7 +15,7 @@ class CBRegisto_DadosGerais extends CBRegisto
 		started=true;
 		Campos.add (new CHCampo_Text ("ano_cand",PAG.getjTextField_AnoCand (),CFLib.VLD_ANO_CAND,this));
 		CHCampo_Opt aut=new CHCampo_Opt ("aut_dados",this);
-		aut.setOptions ("1",""+0);
+		aut.setOptions ("1","0");
 		aut.addComponent (PAG.getJCheckBox_Aut ());
 		aut.dummy=PAG.jCheckBox_AutClear;
 		Campos.add (aut);

@@ -13,7 +13,7 @@ class CBRegisto_Descricao extends CBRegisto
         PAG=(Frame_Descricao) fmeFrame.Paginas.getPage (getPagina ());
         if (PAG==null) return;
         started=true;
-        String []opt2= {"1"/*clicado*/,""+0/*s/clicar*/};
+        String []opt2= {"1"/*clicado*/,"0"/*s/clicar*/};
         CHCampo_Opt avifauna=new CHCampo_Opt ("avifauna",opt2,this);
         avifauna.addComponent (PAG.getJCheckBox_gravidade1());
         avifauna.addComponent (PAG.getJCheckBox_gravidade2());

@@ -14,7 +14,7 @@ class CBRegisto_Operacao extends CBRegisto
         if (PAG==null) return;
         started=true;
 
-        String []opt2= {"1"/*clicado*/,""+0/*s/clicar*/};
+        String []opt2= {"1"/*clicado*/,"0"/*s/clicar*/};
         Campos.add (new CHCampo_Text ("nome_perimetro_d",PAG.getJTextField_nomePerimetro (),null));
         String []opt3= {"1","2","3"};
         CHCampo_Opt rega=new CHCampo_Opt ("rega",opt3,this);

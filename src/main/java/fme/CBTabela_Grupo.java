@@ -158,7 +158,7 @@ class CBTabela_Grupo extends CBTabela
                 String ext = "."+CBData.isolada;
                 if(!path.endsWith(ext))
                     target = new File(path + ext);
-                int opt=0;
+                int opt=JOptionPane.YES_OPTION;
                 if(target.exists())
                 {
                     Object[] yes_no = {"   Sim   ", "   Não   "};
@@ -166,7 +166,7 @@ class CBTabela_Grupo extends CBTabela
                                                         JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
                                                         null, yes_no, yes_no[1]);
                 }
-                if(opt==0)
+                if(opt==JOptionPane.YES_OPTION)
                 {
                     exporta(n, target);
                     done = true;

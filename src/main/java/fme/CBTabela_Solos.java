@@ -58,12 +58,12 @@ class CBTabela_Solos extends CBTabela
     cols[1].disable_row_calc=true;
     
     ((CHTabQuadro)handler).start_rows();
-    ((CHTabQuadro)handler).row_editable[0]=false;
-    ((CHTabQuadro)handler).row_editable[6]=false;
-    ((CHTabQuadro)handler).row_editable[12]=false;
-    ((CHTabQuadro)handler).row_editable[15]=false;
-    ((CHTabQuadro)handler).row_editable[16]=false;
-    ((CHTabQuadro)handler).row_editable[18]=false;
+    ((CHTabQuadro)handler).row_editable[idx_hidromorfico]=false;
+    ((CHTabQuadro)handler).row_editable[idx_parahidromorfico]=false;
+    ((CHTabQuadro)handler).row_editable[idx_salino]=false;
+    ((CHTabQuadro)handler).row_editable[idx_subtotal]=false;
+    ((CHTabQuadro)handler).row_editable[idx_outros]=false;
+    ((CHTabQuadro)handler).row_editable[idx_total]=false;
     keyCol=0;
   }
   
