@@ -1623,7 +1623,7 @@ private JButton getJButton_CAEDel()
     jButton_CAEDel = new JButton(fmeFrame.apagarLinha);
     jButton_CAEDel.setBounds(new Rectangle(587, 10, 30, 22));
     jButton_CAEDel.setToolTipText("Apagar Linha");
-    jButton_CAEDel.addMouseListener(new Frame_CAE_jButton_QInvDel_mouseAdapter(this));
+    jButton_CAEDel.addMouseListener(new Frame_Operacao_jButton_CAEDel_mouseAdapter(this));
 	jButton_CAEDel.setBorder(BorderFactory.createEtchedBorder());
    }
   return(jButton_CAEDel);
@@ -1640,7 +1640,7 @@ private JButton getJButton_CAEIns()
      jButton_CAEIns = new JButton(fmeFrame.inserirLinha);
      jButton_CAEIns.setBounds(new Rectangle(552, 11, 30, 22));
      jButton_CAEIns.setToolTipText("Inserir Linha");
-     jButton_CAEIns.addMouseListener(new Frame_CAE_jButton_QInvIns_mouseAdapter(this));
+     jButton_CAEIns.addMouseListener(new Frame_Operacao_jButton_CAEIns_mouseAdapter(this));
     jButton_CAEIns.setBorder(BorderFactory.createEtchedBorder());
    }
   return(jButton_CAEIns);
@@ -1657,7 +1657,7 @@ private JButton getJButton_CAEAdd()
    jButton_CAEAdd = new JButton(fmeFrame.novaLinha);
    jButton_CAEAdd.setBounds(new Rectangle(516, 11, 30, 22));
    jButton_CAEAdd.setToolTipText("Nova Linha");
-   jButton_CAEAdd.addMouseListener(new Frame_CAE_jButton_QInvAdd_mouseAdapter(this));
+   jButton_CAEAdd.addMouseListener(new Frame_Operacao_jButton_CAEAdd_mouseAdapter(this));
    jButton_CAEAdd.setBorder(BorderFactory.createEtchedBorder());
   }
  return(jButton_CAEAdd);
@@ -1672,7 +1672,7 @@ private JButton getJButton_CAEUp()
  if (jButton_CAEUp == null)
  {
    jButton_CAEUp = new JButton(fmeFrame.subirLinha);
-   jButton_CAEUp.addMouseListener(new Frame_CAE_jButton_QInvUp_mouseAdapter(this));
+   jButton_CAEUp.addMouseListener(new Frame_Operacao_jButton_CAEUp_mouseAdapter(this));
    jButton_CAEUp.setBounds(new Rectangle(480, 11, 30, 22));
    jButton_CAEUp.setToolTipText("Trocar Linhas");
    jButton_CAEUp.setBorder(BorderFactory.createEtchedBorder());
@@ -1689,7 +1689,7 @@ private JButton getJButton_CAECopy()
   if (jButton_CAECopy == null)
    {
     jButton_CAECopy = new JButton(fmeFrame.copiarLinha);
-    jButton_CAECopy.addMouseListener(new Frame_CAE_jButton_QInvCopy_mouseAdapter(this));
+    jButton_CAECopy.addMouseListener(new Frame_Operacao_jButton_CAECopy_mouseAdapter(this));
     jButton_CAECopy.setBounds(new Rectangle(443, 11, 30, 22));
     jButton_CAECopy.setToolTipText("Copiar Linha");
     jButton_CAECopy.setBorder(BorderFactory.createEtchedBorder());
@@ -1735,7 +1735,7 @@ private JButton getJButton_CAECopy()
 				jButton_LOCDel = new JButton(fmeFrame.apagarLinha);
 				jButton_LOCDel.setBounds(new Rectangle(583, 11, 30, 22));
 				jButton_LOCDel.setToolTipText("Apagar Linha");
-				jButton_LOCDel.addMouseListener(new Frame_LOC_jButton_QInvDel_mouseAdapter(
+				jButton_LOCDel.addMouseListener(new Frame_Operacao_jButton_LOCDel_mouseAdapter(
 						this));
 				jButton_LOCDel.setBorder(BorderFactory.createEtchedBorder());
 			}
@@ -1752,7 +1752,7 @@ private JButton getJButton_CAECopy()
 				jButton_LOCIns = new JButton(fmeFrame.inserirLinha);
 				jButton_LOCIns.setBounds(new Rectangle(549, 11, 30, 22));
 				jButton_LOCIns.setToolTipText("Inserir Linha");
-				jButton_LOCIns.addMouseListener(new Frame_LOC_jButton_QInvIns_mouseAdapter(
+				jButton_LOCIns.addMouseListener(new Frame_Operacao_jButton_LOCIns_mouseAdapter(
 						this));
 				jButton_LOCIns.setBorder(BorderFactory.createEtchedBorder());
 			}
@@ -1769,7 +1769,7 @@ private JButton getJButton_CAECopy()
 				jButton_LOCAdd = new JButton(fmeFrame.novaLinha);
 				jButton_LOCAdd.setBounds(new Rectangle(514, 11, 30, 22));
 				jButton_LOCAdd.setToolTipText("Nova Linha");
-				jButton_LOCAdd.addMouseListener(new Frame_LOC_jButton_QInvAdd_mouseAdapter(
+				jButton_LOCAdd.addMouseListener(new Frame_Operacao_jButton_LOCAdd_mouseAdapter(
 						this));
 				jButton_LOCAdd.setBorder(BorderFactory.createEtchedBorder());
 			}
@@ -1786,7 +1786,7 @@ private JButton getJButton_CAECopy()
 				jButton_LOCUp = new JButton(fmeFrame.subirLinha);
 				jButton_LOCUp.setBounds(new Rectangle(478, 11, 30, 22));
 				jButton_LOCUp.setToolTipText("Trocar Linhas");
-				jButton_LOCUp.addMouseListener(new Frame_LOC_jButton_QInvUp_mouseAdapter(
+				jButton_LOCUp.addMouseListener(new Frame_Operacao_jButton_LOCUp_mouseAdapter(
 						this));
 				jButton_LOCUp.setBorder(BorderFactory.createEtchedBorder());
 			}
@@ -1803,7 +1803,7 @@ private JButton getJButton_CAECopy()
 				jButton_LOCCopy = new JButton(fmeFrame.copiarLinha);
 				jButton_LOCCopy.setBounds(new Rectangle(441, 11, 30, 22));
 				jButton_LOCCopy.setToolTipText("Copiar Linha");
-				jButton_LOCCopy.addMouseListener(new Frame_LOC_jButton_QInvCopy_mouseAdapter(this));
+				jButton_LOCCopy.addMouseListener(new Frame_Operacao_jButton_LOCCopy_mouseAdapter(this));
 				jButton_LOCCopy.setBorder(BorderFactory.createEtchedBorder());
 			}
 			return jButton_LOCCopy;

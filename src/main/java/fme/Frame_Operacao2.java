@@ -692,7 +692,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_QCACopy = new JButton(fmeFrame.copiarLinha);
 			jButton_QCACopy.setBorder(BorderFactory.createEtchedBorder());
 			jButton_QCACopy
-					.addMouseListener(new Frame_Operacao_jButton_QCACopy_mouseAdapter(
+					.addMouseListener(new Frame_Operacao2_jButton_QCACopy_mouseAdapter(
 							this));
 			jButton_QCACopy.setToolTipText("Copiar Linha");
 			jButton_QCACopy.setBounds(new Rectangle(404, 66, 30, 22));
@@ -700,7 +700,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_QCAUp = new JButton(fmeFrame.subirLinha);
 			jButton_QCAUp.setBorder(BorderFactory.createEtchedBorder());
 			jButton_QCAUp
-					.addMouseListener(new Frame_Operacao_jButton_QCAUp_mouseAdapter(
+					.addMouseListener(new Frame_Operacao2_jButton_QCAUp_mouseAdapter(
 							this));
 			jButton_QCAUp.setToolTipText("Trocar Linhas");
 			jButton_QCAUp.setBounds(new Rectangle(404, 96, 30, 22));
@@ -708,7 +708,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_QCAAdd = new JButton(fmeFrame.novaLinha);
 			jButton_QCAAdd.setBorder(BorderFactory.createEtchedBorder());
 			jButton_QCAAdd
-					.addMouseListener(new Frame_Operacao_jButton_QCAAdd_mouseAdapter(
+					.addMouseListener(new Frame_Operacao2_jButton_QCAAdd_mouseAdapter(
 							this));
 			jButton_QCAAdd.setToolTipText("Nova Linha");
 			jButton_QCAAdd.setBounds(new Rectangle(404, 126, 30, 22));
@@ -716,7 +716,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_QCAIns = new JButton(fmeFrame.inserirLinha);
 			jButton_QCAIns.setBorder(BorderFactory.createEtchedBorder());
 			jButton_QCAIns
-					.addMouseListener(new Frame_Operacao_jButton_QCAIns_mouseAdapter(
+					.addMouseListener(new Frame_Operacao2_jButton_QCAIns_mouseAdapter(
 							this));
 			jButton_QCAIns.setToolTipText("Inserir Linha");
 			jButton_QCAIns.setBounds(new Rectangle(404, 156, 30, 22));
@@ -724,7 +724,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_QCADel = new JButton(fmeFrame.apagarLinha);
 			jButton_QCADel.setBorder(BorderFactory.createEtchedBorder());
 			jButton_QCADel
-					.addMouseListener(new Frame_Operacao_jButton_QCADel_mouseAdapter(
+					.addMouseListener(new Frame_Operacao2_jButton_QCADel_mouseAdapter(
 							this));
 			jButton_QCADel.setToolTipText("Apagar Linha");
 			jButton_QCADel.setBounds(new Rectangle(404, 186, 30, 22));
@@ -976,10 +976,10 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 
 	}
 
-	class Frame_Operacao_jButton_QCACopy_mouseAdapter extends MouseAdapter {
+	class Frame_Operacao2_jButton_QCACopy_mouseAdapter extends MouseAdapter {
 		Frame_Operacao2 adaptee;
 
-		Frame_Operacao_jButton_QCACopy_mouseAdapter(Frame_Operacao2 adaptee) {
+		Frame_Operacao2_jButton_QCACopy_mouseAdapter(Frame_Operacao2 adaptee) {
 			this.adaptee = adaptee;
 		}
 
@@ -988,10 +988,10 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		}
 	}
 
-	class Frame_Operacao_jButton_QCAUp_mouseAdapter extends MouseAdapter {
+	class Frame_Operacao2_jButton_QCAUp_mouseAdapter extends MouseAdapter {
 		Frame_Operacao2 adaptee;
 
-		Frame_Operacao_jButton_QCAUp_mouseAdapter(Frame_Operacao2 adaptee) {
+		Frame_Operacao2_jButton_QCAUp_mouseAdapter(Frame_Operacao2 adaptee) {
 			this.adaptee = adaptee;
 		}
 
@@ -1000,10 +1000,10 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		}
 	}
 
-	class Frame_Operacao_jButton_QCAAdd_mouseAdapter extends MouseAdapter {
+	class Frame_Operacao2_jButton_QCAAdd_mouseAdapter extends MouseAdapter {
 		Frame_Operacao2 adaptee;
 
-		Frame_Operacao_jButton_QCAAdd_mouseAdapter(Frame_Operacao2 adaptee) {
+		Frame_Operacao2_jButton_QCAAdd_mouseAdapter(Frame_Operacao2 adaptee) {
 			this.adaptee = adaptee;
 		}
 
@@ -1012,10 +1012,10 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		}
 	}
 
-	class Frame_Operacao_jButton_QCADel_mouseAdapter extends MouseAdapter {
+	class Frame_Operacao2_jButton_QCADel_mouseAdapter extends MouseAdapter {
 		Frame_Operacao2 adaptee;
 
-		Frame_Operacao_jButton_QCADel_mouseAdapter(Frame_Operacao2 adaptee) {
+		Frame_Operacao2_jButton_QCADel_mouseAdapter(Frame_Operacao2 adaptee) {
 			this.adaptee = adaptee;
 		}
 
@@ -1024,10 +1024,10 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		}
 	}
 
-	class Frame_Operacao_jButton_QCAIns_mouseAdapter extends MouseAdapter {
+	class Frame_Operacao2_jButton_QCAIns_mouseAdapter extends MouseAdapter {
 		Frame_Operacao2 adaptee;
 
-		Frame_Operacao_jButton_QCAIns_mouseAdapter(Frame_Operacao2 adaptee) {
+		Frame_Operacao2_jButton_QCAIns_mouseAdapter(Frame_Operacao2 adaptee) {
 			this.adaptee = adaptee;
 		}
 
@@ -1498,7 +1498,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_CAEDel.setBounds(new Rectangle(587, 10, 30, 22));
 			jButton_CAEDel.setToolTipText("Apagar Linha");
 			jButton_CAEDel
-					.addMouseListener(new Frame_CAE_jButton_QInvDel_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_CAEDel_mouseAdapter(
 							this));
 			jButton_CAEDel.setBorder(BorderFactory.createEtchedBorder());
 		}
@@ -1511,7 +1511,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_CAEIns.setBounds(new Rectangle(552, 11, 30, 22));
 			jButton_CAEIns.setToolTipText("Inserir Linha");
 			jButton_CAEIns
-					.addMouseListener(new Frame_CAE_jButton_QInvIns_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_CAEIns_mouseAdapter(
 							this));
 			jButton_CAEIns.setBorder(BorderFactory.createEtchedBorder());
 		}
@@ -1524,7 +1524,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_CAEAdd.setBounds(new Rectangle(516, 11, 30, 22));
 			jButton_CAEAdd.setToolTipText("Nova Linha");
 			jButton_CAEAdd
-					.addMouseListener(new Frame_CAE_jButton_QInvAdd_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_CAEAdd_mouseAdapter(
 							this));
 			jButton_CAEAdd.setBorder(BorderFactory.createEtchedBorder());
 		}
@@ -1535,7 +1535,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		if (jButton_CAEUp == null) {
 			jButton_CAEUp = new JButton(fmeFrame.subirLinha);
 			jButton_CAEUp
-					.addMouseListener(new Frame_CAE_jButton_QInvUp_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_CAEUp_mouseAdapter(
 							this));
 			jButton_CAEUp.setBounds(new Rectangle(480, 11, 30, 22));
 			jButton_CAEUp.setToolTipText("Trocar Linhas");
@@ -1548,7 +1548,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 		if (jButton_CAECopy == null) {
 			jButton_CAECopy = new JButton(fmeFrame.copiarLinha);
 			jButton_CAECopy
-					.addMouseListener(new Frame_CAE_jButton_QInvCopy_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_CAECopy_mouseAdapter(
 							this));
 			jButton_CAECopy.setBounds(new Rectangle(443, 11, 30, 22));
 			jButton_CAECopy.setToolTipText("Copiar Linha");
@@ -1583,7 +1583,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_LOCDel.setBounds(new Rectangle(583, 11, 30, 22));
 			jButton_LOCDel.setToolTipText("Apagar Linha");
 			jButton_LOCDel
-					.addMouseListener(new Frame_LOC_jButton_QInvDel_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_LOCDel_mouseAdapter(
 							this));
 			jButton_LOCDel.setBorder(BorderFactory.createEtchedBorder());
 		}
@@ -1596,7 +1596,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_LOCIns.setBounds(new Rectangle(549, 11, 30, 22));
 			jButton_LOCIns.setToolTipText("Inserir Linha");
 			jButton_LOCIns
-					.addMouseListener(new Frame_LOC_jButton_QInvIns_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_LOCIns_mouseAdapter(
 							this));
 			jButton_LOCIns.setBorder(BorderFactory.createEtchedBorder());
 		}
@@ -1609,7 +1609,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_LOCAdd.setBounds(new Rectangle(514, 11, 30, 22));
 			jButton_LOCAdd.setToolTipText("Nova Linha");
 			jButton_LOCAdd
-					.addMouseListener(new Frame_LOC_jButton_QInvAdd_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_LOCAdd_mouseAdapter(
 							this));
 			jButton_LOCAdd.setBorder(BorderFactory.createEtchedBorder());
 		}
@@ -1622,7 +1622,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_LOCUp.setBounds(new Rectangle(478, 11, 30, 22));
 			jButton_LOCUp.setToolTipText("Trocar Linhas");
 			jButton_LOCUp
-					.addMouseListener(new Frame_LOC_jButton_QInvUp_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_LOCUp_mouseAdapter(
 							this));
 			jButton_LOCUp.setBorder(BorderFactory.createEtchedBorder());
 		}
@@ -1635,7 +1635,7 @@ public class Frame_Operacao2 extends DefaultFrame implements Pagina_Base {
 			jButton_LOCCopy.setBounds(new Rectangle(441, 11, 30, 22));
 			jButton_LOCCopy.setToolTipText("Copiar Linha");
 			jButton_LOCCopy
-					.addMouseListener(new Frame_LOC_jButton_QInvCopy_mouseAdapter2(
+					.addMouseListener(new Frame_Operacao2_jButton_LOCCopy_mouseAdapter(
 							this));
 			jButton_LOCCopy.setBorder(BorderFactory.createEtchedBorder());
 		}

@@ -4,11 +4,11 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_LOC_jButton_QInvCopy_mouseAdapter2 extends java.awt.event.MouseAdapter {
+class Frame_Operacao_jButton_LOCCopy_mouseAdapter extends java.awt.event.MouseAdapter {
   
-	Frame_Operacao2 adaptee;
+	Frame_Operacao adaptee;
 
-  Frame_LOC_jButton_QInvCopy_mouseAdapter2(Frame_Operacao2 adaptee) {
+  Frame_Operacao_jButton_LOCCopy_mouseAdapter(Frame_Operacao adaptee) {
 
     this.adaptee = adaptee;
   }

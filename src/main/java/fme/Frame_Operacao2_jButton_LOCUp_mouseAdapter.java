@@ -4,16 +4,16 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_LOC_jButton_QInvDel_mouseAdapter2 extends java.awt.event.MouseAdapter {
+class Frame_Operacao2_jButton_LOCUp_mouseAdapter extends java.awt.event.MouseAdapter {
   
 	Frame_Operacao2 adaptee;
 
-  Frame_LOC_jButton_QInvDel_mouseAdapter2(Frame_Operacao2 adaptee) {
+  Frame_Operacao2_jButton_LOCUp_mouseAdapter(Frame_Operacao2 adaptee) {
 
     this.adaptee = adaptee;
   }
 
   public void mouseClicked(MouseEvent e) {
-	  adaptee.jButton_LOCDel_mouseClicked(e);
+	  adaptee.jButton_LOCUp_mouseClicked(e);
   }
 }

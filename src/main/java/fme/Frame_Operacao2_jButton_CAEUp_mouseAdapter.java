@@ -4,11 +4,11 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_CAE_jButton_QInvUp_mouseAdapter2 extends java.awt.event.MouseAdapter {
+class Frame_Operacao2_jButton_CAEUp_mouseAdapter extends java.awt.event.MouseAdapter {
   
 	Frame_Operacao2 adaptee;
 
-  Frame_CAE_jButton_QInvUp_mouseAdapter2(Frame_Operacao2 adaptee) {
+  Frame_Operacao2_jButton_CAEUp_mouseAdapter(Frame_Operacao2 adaptee) {
 
     this.adaptee = adaptee;
   }

@@ -4,11 +4,11 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_CAE_jButton_QInvUp_mouseAdapter extends java.awt.event.MouseAdapter {
+class Frame_Operacao_jButton_CAEUp_mouseAdapter extends java.awt.event.MouseAdapter {
   
 	Frame_Operacao adaptee;
 
-  Frame_CAE_jButton_QInvUp_mouseAdapter(Frame_Operacao adaptee) {
+  Frame_Operacao_jButton_CAEUp_mouseAdapter(Frame_Operacao adaptee) {
 
     this.adaptee = adaptee;
   }

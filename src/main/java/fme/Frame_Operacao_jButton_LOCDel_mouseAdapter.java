@@ -4,11 +4,11 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_LOC_jButton_QInvDel_mouseAdapter extends java.awt.event.MouseAdapter {
+class Frame_Operacao_jButton_LOCDel_mouseAdapter extends java.awt.event.MouseAdapter {
   
 	Frame_Operacao adaptee;
 
-  Frame_LOC_jButton_QInvDel_mouseAdapter(Frame_Operacao adaptee) {
+  Frame_Operacao_jButton_LOCDel_mouseAdapter(Frame_Operacao adaptee) {
 
     this.adaptee = adaptee;
   }

@@ -5,16 +5,16 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_CAE_jButton_QInvAdd_mouseAdapter2 extends java.awt.event.MouseAdapter {
+class Frame_Operacao2_jButton_CAECopy_mouseAdapter extends java.awt.event.MouseAdapter {
   
 	Frame_Operacao2 adaptee;
 
-  Frame_CAE_jButton_QInvAdd_mouseAdapter2(Frame_Operacao2 adaptee) {
+  Frame_Operacao2_jButton_CAECopy_mouseAdapter(Frame_Operacao2 adaptee) {
 
     this.adaptee = adaptee;
   }
 
   public void mouseClicked(MouseEvent e) {
-	  adaptee.jButton_CAEAdd_mouseClicked(e);
+	  adaptee.jButton_CAECopy_mouseClicked(e);
   }
 }

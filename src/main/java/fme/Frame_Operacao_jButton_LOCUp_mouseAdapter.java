@@ -4,16 +4,16 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_LOC_jButton_QInvAdd_mouseAdapter extends java.awt.event.MouseAdapter {
+class Frame_Operacao_jButton_LOCUp_mouseAdapter extends java.awt.event.MouseAdapter {
   
 	Frame_Operacao adaptee;
 
-  Frame_LOC_jButton_QInvAdd_mouseAdapter(Frame_Operacao adaptee) {
+  Frame_Operacao_jButton_LOCUp_mouseAdapter(Frame_Operacao adaptee) {
 
     this.adaptee = adaptee;
   }
 
   public void mouseClicked(MouseEvent e) {
-	  adaptee.jButton_LOCAdd_mouseClicked(e);
+	  adaptee.jButton_LOCUp_mouseClicked(e);
   }
 }

@@ -4,11 +4,11 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_CAE_jButton_QInvIns_mouseAdapter extends java.awt.event.MouseAdapter {
+class Frame_Operacao_jButton_CAEIns_mouseAdapter extends java.awt.event.MouseAdapter {
   
 	Frame_Operacao adaptee;
 
-  Frame_CAE_jButton_QInvIns_mouseAdapter(Frame_Operacao adaptee) {
+  Frame_Operacao_jButton_CAEIns_mouseAdapter(Frame_Operacao adaptee) {
 
     this.adaptee = adaptee;
   }

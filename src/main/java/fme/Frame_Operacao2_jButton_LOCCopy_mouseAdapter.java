@@ -4,11 +4,11 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_LOC_jButton_QInvCopy_mouseAdapter extends java.awt.event.MouseAdapter {
+class Frame_Operacao2_jButton_LOCCopy_mouseAdapter extends java.awt.event.MouseAdapter {
   
-	Frame_Operacao adaptee;
+	Frame_Operacao2 adaptee;
 
-  Frame_LOC_jButton_QInvCopy_mouseAdapter(Frame_Operacao adaptee) {
+  Frame_Operacao2_jButton_LOCCopy_mouseAdapter(Frame_Operacao2 adaptee) {
 
     this.adaptee = adaptee;
   }

@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_CAE_jButton_QInvAdd_mouseAdapter extends java.awt.event.MouseAdapter {
+class Frame_Operacao2_jButton_CAEAdd_mouseAdapter extends java.awt.event.MouseAdapter {
   
-	Frame_Operacao adaptee;
+	Frame_Operacao2 adaptee;
 
-  Frame_CAE_jButton_QInvAdd_mouseAdapter(Frame_Operacao adaptee) {
+  Frame_Operacao2_jButton_CAEAdd_mouseAdapter(Frame_Operacao2 adaptee) {
 
     this.adaptee = adaptee;
   }

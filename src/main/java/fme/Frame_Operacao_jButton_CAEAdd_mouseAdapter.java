@@ -5,16 +5,16 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_CAE_jButton_QInvCopy_mouseAdapter extends java.awt.event.MouseAdapter {
+class Frame_Operacao_jButton_CAEAdd_mouseAdapter extends java.awt.event.MouseAdapter {
   
 	Frame_Operacao adaptee;
 
-  Frame_CAE_jButton_QInvCopy_mouseAdapter(Frame_Operacao adaptee) {
+  Frame_Operacao_jButton_CAEAdd_mouseAdapter(Frame_Operacao adaptee) {
 
     this.adaptee = adaptee;
   }
 
   public void mouseClicked(MouseEvent e) {
-	  adaptee.jButton_CAECopy_mouseClicked(e);
+	  adaptee.jButton_CAEAdd_mouseClicked(e);
   }
 }

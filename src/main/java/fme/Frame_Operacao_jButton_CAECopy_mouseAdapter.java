@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 @SuppressWarnings("synthetic-access")
 
-class Frame_CAE_jButton_QInvCopy_mouseAdapter2 extends java.awt.event.MouseAdapter {
+class Frame_Operacao_jButton_CAECopy_mouseAdapter extends java.awt.event.MouseAdapter {
   
-	Frame_Operacao2 adaptee;
+	Frame_Operacao adaptee;
 
-  Frame_CAE_jButton_QInvCopy_mouseAdapter2(Frame_Operacao2 adaptee) {
+  Frame_Operacao_jButton_CAECopy_mouseAdapter(Frame_Operacao adaptee) {
 
     this.adaptee = adaptee;
   }

@@ -1,0 +1,19 @@
+package fme;
+
+import java.awt.event.MouseEvent;
+
+@SuppressWarnings("synthetic-access")
+
+class Frame_Operacao2_jButton_LOCDel_mouseAdapter extends java.awt.event.MouseAdapter {
+  
+	Frame_Operacao2 adaptee;
+
+  Frame_Operacao2_jButton_LOCDel_mouseAdapter(Frame_Operacao2 adaptee) {
+
+    this.adaptee = adaptee;
+  }
+
+  public void mouseClicked(MouseEvent e) {
+	  adaptee.jButton_LOCDel_mouseClicked(e);
+  }
+}
